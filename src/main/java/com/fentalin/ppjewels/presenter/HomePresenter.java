@@ -1,0 +1,5 @@
+package com.fentalin.ppjewels.presenter;
+
+public interface HomePresenter {
+    public void getHomeInfo();
+}

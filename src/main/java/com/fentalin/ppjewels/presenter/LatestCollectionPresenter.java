@@ -1,0 +1,5 @@
+package com.fentalin.ppjewels.presenter;
+
+public interface LatestCollectionPresenter {
+    public void getAllLatestCollection();
+}

@@ -1,0 +1,5 @@
+package com.fentalin.ppjewels.presenter;
+
+public interface LatestCollectionSubCatPresenter {
+    public void getAllLatestCollSubCat(String categoryId);
+}

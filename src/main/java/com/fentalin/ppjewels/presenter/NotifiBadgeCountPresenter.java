@@ -1,0 +1,6 @@
+package com.fentalin.ppjewels.presenter;
+
+public interface NotifiBadgeCountPresenter {
+
+    public void getNotificationBadgeCount(String memberId);
+}

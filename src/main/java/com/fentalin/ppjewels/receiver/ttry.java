@@ -1,0 +1,7 @@
+package com.fentalin.ppjewels.receiver;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ttry {
+}
