@@ -49,7 +49,7 @@ public class NotifiBadgeCountPresenterImpl implements NotifiBadgeCountPresenter 
                         Log.i("TAG","onNextCount: "+countResponse.getCount());
 
                         if (countResponse.getStatus().equalsIgnoreCase("true")) {
-                         int  count = countResponse.getCount();
+                         int  count = countResponse.getCount().intValue();
 
                             Singleton.getInstance().badgecount = count;
 

@@ -86,7 +86,7 @@ public class FcmBroadcastReceiver extends WakefulBroadcastReceiver implements No
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().getStatus().equalsIgnoreCase("true")) {
-                        int badgecount = response.body().getCount();
+                        int badgecount = response.body().getCount().intValue();
                         Singleton.getInstance().badgecount = badgecount;
                         // Kept both in memory and in stored values, as a string.
                         Singleton.getInstance().saveValue(context, "badgecount", String.valueOf(badgecount));

@@ -513,7 +513,7 @@ public class PhoneAuthenticationActivity1 extends BaseActivity implements Consta
 
         PendingIntent intent = Credentials.getClient(this,
                 new CredentialsOptions.Builder()
-                        .forceEnableSaveDialog_2()
+                        .forceEnableSaveDialog()
                         .build())
                 .getHintPickerIntent(hintRequest);
 

@@ -183,6 +183,21 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
         retryBtn = findViewById(R.id.retryBtn);
         recyclerView = findViewById(R.id.recyclerView);
         housieBtn = findViewById(R.id.housieBtn);
+        dataLayout = findViewById(R.id.dataLayout);
+        gameStatus = findViewById(R.id.gameStatus);
+        claimTicketBtnText = findViewById(R.id.claimTicketBtnText);
+        topLayout = findViewById(R.id.topLayout);
+        claimBtnLayout = findViewById(R.id.claimBtnLayout);
+        topRowBtnText = findViewById(R.id.topRowBtnText);
+        middleRowBtnText = findViewById(R.id.middleRowBtnText);
+        bottomRowBtnText = findViewById(R.id.bottomRowBtnText);
+        housieBtnText = findViewById(R.id.housieBtnText);
+        earlyFiveBtnText = findViewById(R.id.earlyFiveBtnText);
+        cornersBtnText = findViewById(R.id.cornersBtnText);
+        firstNumber = findViewById(R.id.firstNumber);
+        secondNumber = findViewById(R.id.secondNumber);
+        thirdNumber = findViewById(R.id.thirdNumber);
+        allNumberLayout = findViewById(R.id.allNumberLayout);
 
     }
 

@@ -61,6 +61,7 @@ public class AllNumberAdapter extends RecyclerView.Adapter<AllNumberAdapter.AllN
         LinearLayout allNumberItemLayout;
         public AllNumberViewHolder(@NonNull View itemView) {
             super(itemView);
+            allNumberTV = itemView.findViewById(R.id.allNumberTV);
         }
     }
 }

@@ -111,6 +111,11 @@ public class BiddingListAdapter extends RecyclerView.Adapter<BiddingListAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            productImage = itemView.findViewById(R.id.productImage);
+            newstripe = itemView.findViewById(R.id.newstripe);
+            price = itemView.findViewById(R.id.price);
+            imageLoader = itemView.findViewById(R.id.imageLoader);
+            mainLinear = itemView.findViewById(R.id.mainLinear);
         }
     }
 }

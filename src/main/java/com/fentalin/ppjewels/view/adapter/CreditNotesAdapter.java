@@ -61,6 +61,12 @@ public class CreditNotesAdapter extends RecyclerView.Adapter<CreditNotesAdapter.
 
         public CreditNotesViewHolder(@NonNull View itemView) {
             super(itemView);
+            crnDateTV = itemView.findViewById(R.id.crnDateTV);
+            crnNOTV = itemView.findViewById(R.id.crnNOTV);
+            crnAmountTV = itemView.findViewById(R.id.crnAmountTV);
+            crnYearTV = itemView.findViewById(R.id.crnYearTV);
+            crnType = itemView.findViewById(R.id.crnType);
+            crnSourceTV = itemView.findViewById(R.id.crnSourceTV);
         }
     }
 }

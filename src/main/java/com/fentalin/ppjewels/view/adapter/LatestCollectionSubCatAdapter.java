@@ -102,6 +102,10 @@ public class LatestCollectionSubCatAdapter extends RecyclerView.Adapter<LatestCo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            subCatImage = itemView.findViewById(R.id.subCatImage);
+            subcatName = itemView.findViewById(R.id.subcatName);
+            mainLinear = itemView.findViewById(R.id.mainLinear);
+            imageLoader = itemView.findViewById(R.id.imageLoader);
         }
     }
 }

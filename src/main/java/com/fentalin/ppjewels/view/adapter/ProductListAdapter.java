@@ -124,6 +124,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            productImage = itemView.findViewById(R.id.productImage);
+            newstripe = itemView.findViewById(R.id.newstripe);
+            imageLoader = itemView.findViewById(R.id.imageLoader);
+            price = itemView.findViewById(R.id.price);
+            mainLinear = itemView.findViewById(R.id.mainLinear);
         }
     }
 }

@@ -378,6 +378,15 @@ public class BiddingDetailFragment extends BaseFragment
     private void init(View view) {
         submitBidBtn = view.findViewById(R.id.submitBidBtn);
         retryBtn = view.findViewById(R.id.retryBtn);
+        slider = view.findViewById(R.id.slider);
+        productName = view.findViewById(R.id.productName);
+        mrp = view.findViewById(R.id.mrp);
+        miniBiddindPrice = view.findViewById(R.id.miniBiddindPrice);
+        biddingAmoumt = view.findViewById(R.id.biddingAmoumt);
+        noIntenetConnectedLayout = view.findViewById(R.id.noIntenetConnectedLayout);
+        biddingDAtaLAyout = view.findViewById(R.id.biddingDAtaLAyout);
+        noDataText = view.findViewById(R.id.noDataText);
+        noInternetImage = view.findViewById(R.id.noInternetImage);
 
     }
 

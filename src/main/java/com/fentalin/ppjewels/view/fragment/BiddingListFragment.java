@@ -108,6 +108,12 @@ public class BiddingListFragment extends BaseFragment implements BiddingListView
 
     private void init(View view) {
         retryBtn = view.findViewById(R.id.retryBtn);
+        productListRecyclerView = view.findViewById(R.id.productListRecyclerView);
+        productListDataLAyout = view.findViewById(R.id.productListDataLAyout);
+        noIntenetConnectedLayout = view.findViewById(R.id.noIntenetConnectedLayout);
+        noDataText = view.findViewById(R.id.noDataText);
+        noInternetImage = view.findViewById(R.id.noInternetImage);
+        filterSortViewLayout = view.findViewById(R.id.filterSortViewLayout);
     }
 
     private void getBiddingList() {

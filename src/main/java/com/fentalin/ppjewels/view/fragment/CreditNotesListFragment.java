@@ -148,6 +148,13 @@ public class CreditNotesListFragment extends BaseFragment implements CreditNotes
 
     private void init(View view) {
         retryBtn = view.findViewById(R.id.retryBtn);
+        dataLayout = view.findViewById(R.id.dataLayout);
+        noIntenetConnectedLayout = view.findViewById(R.id.noIntenetConnectedLayout);
+        creditNoteRecView = view.findViewById(R.id.creditNoteRecView);
+        nameET = view.findViewById(R.id.nameET);
+        mobileET = view.findViewById(R.id.mobileET);
+        noDataText = view.findViewById(R.id.noDataText);
+        noInternetImage = view.findViewById(R.id.noInternetImage);
     }
 
     public void onViewClicked() {

@@ -43,6 +43,23 @@ public class KittyGroupDetailFragment extends Fragment implements OnBackPressedL
         View view = inflater.inflate(R.layout.fragment_kitty_group_detail, container, false);
         // The button must be found before onViewClicked attaches its listener.
         makePAymentBtn = (LinearLayout) view.findViewById(R.id.makePAymentBtn);
+        memberNameDetail = (TextView) view.findViewById(R.id.memberNameDetail);
+        memberAddressDetail = (TextView) view.findViewById(R.id.memberAddressDetail);
+        memberCityDetail = (TextView) view.findViewById(R.id.memberCityDetail);
+        memberStateDetail = (TextView) view.findViewById(R.id.memberStateDetail);
+        memberMobileNumberDetail = (TextView) view.findViewById(R.id.memberMobileNumberDetail);
+        memberGroupName = (TextView) view.findViewById(R.id.memberGroupName);
+        memberCode = (TextView) view.findViewById(R.id.memberCode);
+        membershipNo = (TextView) view.findViewById(R.id.membershipNo);
+        hdCode = (TextView) view.findViewById(R.id.hdCode);
+        openingDate = (TextView) view.findViewById(R.id.openingDate);
+        schemeName = (TextView) view.findViewById(R.id.schemeName);
+        schemeDes = (TextView) view.findViewById(R.id.schemeDes);
+        schemeDuration = (TextView) view.findViewById(R.id.schemeDuration);
+        matureStatus = (TextView) view.findViewById(R.id.matureStatus);
+        matureDetail = (TextView) view.findViewById(R.id.matureDetail);
+        installementPaid = (TextView) view.findViewById(R.id.installementPaid);
+        installmentAmount = (TextView) view.findViewById(R.id.installmentAmount);
         onViewClicked();
         if (this.getArguments() != null) {
             // The argument must be a serialized CustomerDetailsDataItem. setData reads it without

@@ -219,6 +219,8 @@ public class LatestCollectionSubCatFragment extends BaseFragment implements Late
         noDataText = (TextView) view.findViewById(R.id.noDataText);
         noIntenetConnectedLayout = (LinearLayout) view.findViewById(R.id.noIntenetConnectedLayout);
         retryBtn = (LinearLayout) view.findViewById(R.id.retryBtn);
+        latCollSunCatRecyView = (RecyclerView) view.findViewById(R.id.latCollSunCatRecyView);
+        subCatDataLayout = (LinearLayout) view.findViewById(R.id.subCatDataLayout);
 
 
     }

@@ -162,6 +162,10 @@ public class LoginFragment extends BaseFragment implements OnBackPressedListener
         loginButton = v.findViewById(R.id.login_button);
         signupButton = v.findViewById(R.id.signup_button);
         directLoginBtn = v.findViewById(R.id.directLoginBtn);
+        loginPhoneEdit = v.findViewById(R.id.loginPhoneEdit);
+        loginPasswordEdit = v.findViewById(R.id.loginPasswordEdit);
+        passwordLayout = v.findViewById(R.id.passwordLayout);
+        textView1 = v.findViewById(R.id.textView1);
     }
 
 

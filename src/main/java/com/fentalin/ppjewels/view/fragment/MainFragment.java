@@ -230,6 +230,12 @@ public class MainFragment extends BaseFragment implements HomeView {
 
     private void init(View v) {
         retryBtn = (LinearLayout) v.findViewById(R.id.retryBtn);
+        noIntenetConnectedLayout = (LinearLayout) v.findViewById(R.id.noIntenetConnectedLayout);
+        mainFragmentDataLAyout = (LinearLayout) v.findViewById(R.id.mainFragmentDataLAyout);
+        noInternetImage = (ImageView) v.findViewById(R.id.noInternetImage);
+        noDataText = (TextView) v.findViewById(R.id.noDataText);
+        homeSlider = (SliderLayout) v.findViewById(R.id.homeSlider);
+        homeDetail = (WebView) v.findViewById(R.id.homeDetail);
     }
 
     public void onViewClicked() {

@@ -528,7 +528,7 @@ public class PayFragment extends BaseFragment implements NormalPaymentView, OnBa
                                 Toast.makeText(requireContext(), "User Aborted", Toast.LENGTH_SHORT).show();
                                 break;
                             default:
-                                intent.putExtra("orderId", eventData.getString("orderId"));
+                                intent.putExtra("order_id", eventData.getString("orderId"));
                                 startActivity(intent);
                                 break;
                         }

@@ -274,6 +274,13 @@ public class ProductDetailFragment extends BaseFragment implements OnBackPressed
 
     private void init(View view) {
         retryBtn = (LinearLayout) view.findViewById(R.id.retryBtn);
+        slider = (SliderLayout) view.findViewById(R.id.slider);
+        productName = (TextView) view.findViewById(R.id.productName);
+        productDescription = (TextView) view.findViewById(R.id.productDescription);
+        mrp = (TextView) view.findViewById(R.id.mrp);
+        noIntenetConnectedLayout = (LinearLayout) view.findViewById(R.id.noIntenetConnectedLayout);
+        productDetailDataLayout = (LinearLayout) view.findViewById(R.id.productDetailDataLayout);
+        noDataText = (TextView) view.findViewById(R.id.noDataText);
     }
 
     public void onViewClicked() {

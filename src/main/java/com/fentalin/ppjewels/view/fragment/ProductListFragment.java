@@ -171,6 +171,11 @@ public class ProductListFragment extends BaseFragment implements ProductListView
         sortBtn = (LinearLayout) view.findViewById(R.id.sortBtn);
         viewBtn = (LinearLayout) view.findViewById(R.id.viewBtn);
         retryBtn = (LinearLayout) view.findViewById(R.id.retryBtn);
+        productListRecyclerView = (RecyclerView) view.findViewById(R.id.productListRecyclerView);
+        productListDataLAyout = (LinearLayout) view.findViewById(R.id.productListDataLAyout);
+        noIntenetConnectedLayout = (LinearLayout) view.findViewById(R.id.noIntenetConnectedLayout);
+        noDataText = (TextView) view.findViewById(R.id.noDataText);
+        noInternetImage = (ImageView) view.findViewById(R.id.noInternetImage);
     }
 
     /**

@@ -1,0 +1,34 @@
+package com.fentalin.ppjewels.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LoginResponse{
+
+	@SerializedName("MobileNo")
+	private String mobileNo;
+
+	@SerializedName("Password")
+	private String password;
+
+	@SerializedName("Status")
+	private String status;
+
+	@SerializedName("StatusCode")
+	private boolean statusCode;
+
+	public String getMobileNo(){
+		return mobileNo;
+	}
+
+	public String getPassword(){
+		return password;
+	}
+
+	public String getStatus(){
+		return status;
+	}
+
+	public boolean isStatusCode(){
+		return statusCode;
+	}
+}

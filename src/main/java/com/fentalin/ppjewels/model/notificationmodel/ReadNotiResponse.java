@@ -1,0 +1,7 @@
+package com.fentalin.ppjewels.model.notificationmodel;
+
+/**
+ * The read_notification reply; its keys are those of NotificationReadResponse.
+ */
+public class ReadNotiResponse extends NotificationReadResponse{
+}

@@ -1,5 +1,0 @@
-package com.fentalin.ppjewels.presenter;
-
-public interface GeneralPaymentPresenter {
-    public void iniateAdvancePayment(String memberId, String advanceId);
-}

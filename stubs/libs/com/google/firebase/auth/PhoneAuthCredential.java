@@ -1,0 +1,8 @@
+// Plain stand-in for Firebase Authentication (com.google.firebase:firebase-auth), for local builds.
+package com.google.firebase.auth;
+
+public class PhoneAuthCredential {
+
+    PhoneAuthCredential() {
+    }
+}
