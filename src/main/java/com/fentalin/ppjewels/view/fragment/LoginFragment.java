@@ -435,6 +435,7 @@ public class LoginFragment extends BaseFragment implements OnBackPressedListener
             @Override
             public void onClick(View view) {
 
+                ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(passText);
                 Toast.makeText(getActivity(), "Copied password to clipboard", Toast.LENGTH_LONG).show();
 
             }
