@@ -507,6 +507,29 @@ public class CustUpdateFragment extends BaseFragment implements UpdateCustomerVi
     }
 
     public void onViewClicked() {
+        stateET.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Singleton.getInstance().hideSoftKeyboard(getActivity(), view);
+                if (stateListData.size() > 0) {
+                    initiateStateListPopUp(stateListData);
+                }
+            }
+        });
+
+        cityET.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Singleton.getInstance().hideSoftKeyboard(getActivity(), view);
+                if (TextUtils.isEmpty(stateCode)) {
+                    stateET.setError("Please select state.");
+                    stateET.requestFocus();
+                } else if (cityListData.size() > 0) {
+                    initiateCityListPopup(cityListData);
+                }
+            }
+        });
+
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
