@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.fentalin.ppjewels.view.activity.MainActivity;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("Stub server: " + TestSupport.startServer());
+        // A device starts the manifest's providers with the app; Robolectric leaves that to the caller.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
