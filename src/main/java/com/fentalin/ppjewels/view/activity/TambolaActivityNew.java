@@ -56,8 +56,8 @@ import retrofit2.Response;
 /**
  * Screen for one tambola ticket, fetched by the "hdcode" extra and today's date. While the game
  * status is 1, it polls the called numbers and claim state every 5 seconds. Claims are checked
- * locally against a per-ticket database table before they are sent to the server. In every check,
- * a stored cell counts as done when its value is "0" or "-1".
+ * locally against a per-ticket database table before they are sent to the server. A stored cell
+ * is marked when its value is "-1"; the row and full-house checks also count blank "0" cells.
  */
 public class TambolaActivityNew extends BaseActivity implements TambolaTicketView, TambolaAdapterNew.OnCellClickListener {
 
@@ -757,34 +757,6 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
 
 
     /**
-     * The corners are column1 and column9 of rows 1 and 3, and all four must be "0" or "-1". The
-     * cursor position after moveToFirst() is not checked, so the ticket table must already hold
-     * rows 1 and 3.
-     */
-    private boolean checkCornerComplete() {
-        Cursor res = dbHelper.getCompletedRowValue(1, ticketCode);
-        res.moveToFirst();
-        ArrayList<String> dbvalues = new ArrayList<>();
-        String cornerValue1 = res.getString(res.getColumnIndex("column1"));
-        dbvalues.add(cornerValue1);
-        String cornerValue2 = res.getString(res.getColumnIndex("column9"));
-        dbvalues.add(cornerValue2);
-        Cursor res1 = dbHelper.getCompletedRowValue(3, ticketCode);
-        res1.moveToFirst();
-        String cornerValue3 = res1.getString(res1.getColumnIndex("column1"));
-        dbvalues.add(cornerValue3);
-        String cornerValue4 = res1.getString(res1.getColumnIndex("column9"));
-        dbvalues.add(cornerValue4);
-        if((cornerValue1.equalsIgnoreCase("0") || cornerValue1.equalsIgnoreCase("-1")) && (cornerValue2.equalsIgnoreCase("0") || cornerValue2.equalsIgnoreCase("-1"))
-                && (cornerValue3.equalsIgnoreCase("0") || cornerValue3.equalsIgnoreCase("-1")) && (cornerValue4.equalsIgnoreCase("0") || cornerValue4.equalsIgnoreCase("-1")) ){
-            return true;
-        }else
-            return false;
-
-
-    }
-
-    /**
      * Passes only when all 27 cells across the three rows are done.
      */
     private boolean checkHousieComplete() {
@@ -812,7 +784,7 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
     }
 
     /**
-     * Passes when at least five of the 27 cells are done: four done cells give false, five give
+     * Passes when at least five of the 27 cells are marked: four marked cells give false, five give
      * true.
      */
     private boolean checkFirstFiveComplete() {
@@ -826,7 +798,7 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
             for (int j = 1; j< 10; ++j) {
                 String dbValue = res.getString(res.getColumnIndex("column" + j));
                 dbList.add(dbValue);
-                if (dbValue.equalsIgnoreCase("0") || dbValue.equalsIgnoreCase("-1")) {
+                if (dbValue.equalsIgnoreCase("-1")) {
                     completedList.add(dbValue);
                 }
             }
@@ -948,7 +920,7 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
             @Override
             public void onClick(View v) {
                 claimId = "4";
-                if (checkCornerComplete()) {
+                if (getCornersComplete()) {
                     claimTicket();
                 } else {
                     Toast.makeText(TambolaActivityNew.this, "All Corner cells are not clicked.", Toast.LENGTH_SHORT).show();
@@ -1045,8 +1017,8 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
 
 
     /**
-     * Finds corners as the outermost cells in rows 1 and 3 whose value is not "0", unlike
-     * checkCornerComplete, which uses columns 1 and 9. For example, a row 1 of
+     * Finds corners as the outermost cells in rows 1 and 3 whose value is not "0", i.e. the first
+     * and last numbers of the top and bottom rows. For example, a row 1 of
      * "0","-1","0","0","0","0","0","-1","0" gives a first corner at column 2 and a last corner at
      * column 8. All four corners must equal "-1" for true.
      */
@@ -1100,16 +1072,16 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
                 }
             }
             Log.i(TAG, "getCornersCompletedd: " + firstCornerRow1 + " " + firstCornerRow2 + " " + lastCornerRow1 + " " + lastCornerRow2);
-            Cursor res = dbHelper.getClickedCellValue(Integer.parseInt("1"), String.valueOf(firstCornerRow1), ticketCode);
+            Cursor res = dbHelper.getCompletedRowValue(1, ticketCode);
             res.moveToFirst();
             row1first = res.getString(res.getColumnIndex("column" + firstCornerRow1));
             row1last = res.getString(res.getColumnIndex("column" + lastCornerRow1));
 
 
-            Cursor res1 = dbHelper.getClickedCellValue(Integer.parseInt("3"), String.valueOf(firstCornerRow1), ticketCode);
+            Cursor res1 = dbHelper.getCompletedRowValue(3, ticketCode);
             res1.moveToFirst();
-            row2first = res.getString(res1.getColumnIndex("column" + firstCornerRow2));
-            row2last = res.getString(res1.getColumnIndex("column" + lastCornerRow2));
+            row2first = res1.getString(res1.getColumnIndex("column" + firstCornerRow2));
+            row2last = res1.getString(res1.getColumnIndex("column" + lastCornerRow2));
 
 
         }
