@@ -8,17 +8,21 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.fentalin.ppjewels.R;
 import com.fentalin.ppjewels.view.activity.MainActivity;
 
 public class SuccessActivity extends AppCompatActivity {
 
     private WebView webView;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_success);
+        requestQueue = Volley.newRequestQueue(this);
         webView = findViewById(R.id.webView);
         // JavaScript is turned on so the loaded response page can run its scripts.
         webView.getSettings().setJavaScriptEnabled(true);
