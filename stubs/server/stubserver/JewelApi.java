@@ -218,7 +218,7 @@ public class JewelApi implements HttpHandler {
 
     private JsonObject advancePayment(Map<String, String> q) {
         JsonObject c = find("customers", "CustomerCode", q.get("customercode"));
-        int amount = toInt(q.get("amount"));
+        int amount = StubServer.toInt(q.get("amount"));
         String cSh = orEmpty(q.get("C_Sh"));
         if (c == null) {
             return reply(false, "Unknown customer");
@@ -283,7 +283,7 @@ public class JewelApi implements HttpHandler {
 
     private JsonObject installmentPayment(Map<String, String> q) {
         JsonObject k = find("kitties", "HdCode", q.get("HdCode"));
-        int amount = toInt(q.get("Amount"));
+        int amount = StubServer.toInt(q.get("Amount"));
         if (k == null) {
             return reply(false, "No kitty with this code");
         }
@@ -405,21 +405,12 @@ public class JewelApi implements HttpHandler {
         return into;
     }
 
-    /** First item of data[array] whose key has this value (compared as text), else null. */
     private JsonObject find(String array, String key, String value) {
-        JsonArray found = filter(array, key, value);
-        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+        return StubServer.find(data.getAsJsonArray(array), key, value);
     }
 
     private JsonArray filter(String array, String key, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray(array)) {
-            JsonElement v = e.getAsJsonObject().get(key);
-            if (value != null && v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
-                out.add(e);
-            }
-        }
-        return out;
+        return StubServer.filter(data.getAsJsonArray(array), key, value);
     }
 
     private static JsonObject reply(boolean ok, String status) {
@@ -432,14 +423,6 @@ public class JewelApi implements HttpHandler {
     private static JsonObject list(JsonObject o, String key, JsonArray items) {
         o.add(key, items);
         return o;
-    }
-
-    private static int toInt(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return -1;
-        }
     }
 
     private static boolean isEmpty(String s) {

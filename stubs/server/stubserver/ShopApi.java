@@ -253,12 +253,7 @@ public class ShopApi implements HttpHandler {
     }
 
     private JsonObject find(String array, String key, String value) {
-        for (JsonElement e : data.getAsJsonArray(array)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(data.getAsJsonArray(array), key, value);
     }
 
     /** Copy of o whose key holds image URLs instead of names: a single URL ("" if none) if single, else an array. */

@@ -4,6 +4,8 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -83,6 +85,33 @@ public class StubServer {
             return JsonParser.parseReader(in).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(resource, e);
+        }
+    }
+
+    /** The items whose key has this value (compared as text); none for a null value. */
+    public static JsonArray filter(JsonArray items, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (value != null && v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The first item whose key has this value, else null. */
+    public static JsonObject find(JsonArray items, String key, String value) {
+        JsonArray found = filter(items, key, value);
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** The query value as a number, -1 when it is none. */
+    public static int toInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return -1;
         }
     }
 

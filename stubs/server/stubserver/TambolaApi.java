@@ -58,10 +58,10 @@ public class TambolaApi implements HttpHandler {
         if (name.equals("TambolTicket")) {
             body = ticket(q.get("vDate"), q.get("hdcode"));
         } else if (name.equals("ClaimTambolaTicket")) {
-            body = claim(tickets.get(toInt(q.get("TicketCode"))), toInt(q.get("claimID")));
+            body = claim(tickets.get(StubServer.toInt(q.get("TicketCode"))), StubServer.toInt(q.get("claimID")));
         } else if (name.equals("TambolaLastNumbers") || name.equals("TambolaAllNumbers")
                 || name.equals("GetGameStatus") || name.equals("GetGameWinners")) {
-            Game g = games.get(toInt(q.get("GameCode")));
+            Game g = games.get(StubServer.toInt(q.get("GameCode")));
             body = g == null ? status(false, "No such game") : switch (name) {
                 case "TambolaLastNumbers" -> lastNumbers(g);
                 case "TambolaAllNumbers" -> allNumbers(g);
@@ -272,13 +272,5 @@ public class TambolaApi implements HttpHandler {
         o.addProperty("Status", ok);
         o.addProperty("ErrMsg", err);
         return o;
-    }
-
-    private static int toInt(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return -1;
-        }
     }
 }
