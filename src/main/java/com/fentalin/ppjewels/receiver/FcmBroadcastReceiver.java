@@ -122,6 +122,13 @@ public class FcmBroadcastReceiver extends WakefulBroadcastReceiver implements No
     }
     @Override
     public void setLauncherBadgeCount(int badgeCount) {
+        sendLauncherBadgeCount(context, badgeCount);
+    }
+
+    /**
+     * Also used by MainActivity, which shows the same count.
+     */
+    public static void sendLauncherBadgeCount(Context context, int badgeCount) {
 
         String className = Singleton.getInstance().getLauncherClassName(context);
         // Without a launcher class there is no target for the badge broadcast, so nothing is sent.

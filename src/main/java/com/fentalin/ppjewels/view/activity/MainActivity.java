@@ -17,6 +17,7 @@ import com.fentalin.ppjewels.interfaces.OnBackPressedListener;
 import com.fentalin.ppjewels.interfaces.ToolbarTitleChangeListener;
 import com.fentalin.ppjewels.model.notificationmodel.NotificationListData;
 import com.fentalin.ppjewels.presenter.NotifiBadgeCountPresenterImpl;
+import com.fentalin.ppjewels.receiver.FcmBroadcastReceiver;
 import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.fragment.LoginFragment;
 import com.fentalin.ppjewels.view.fragment.MenuFragment;
@@ -143,15 +144,7 @@ public class MainActivity extends AppCompatActivity implements ToolbarTitleChang
 
     @Override
     public void setLauncherBadgeCount(int count) {
-        String className = Singleton.getInstance().getLauncherClassName(this);
-        if (className == null) {
-            return;
-        }
-        Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
-        intent.putExtra("badge_count", count);
-        intent.putExtra("badge_count_package_name", getPackageName());
-        intent.putExtra("badge_count_class_name", className);
-        sendBroadcast(intent);
+        FcmBroadcastReceiver.sendLauncherBadgeCount(this, count);
     }
 
     @Override
