@@ -45,9 +45,6 @@ public class SlideshowDialogFragment extends DialogFragment {
 
         // Callers put the list with putStringArrayList or putSerializable; both read back here.
         images = requireArguments().getStringArrayList("images");
-        if (images == null) {
-            images = new ArrayList<>();
-        }
         int position = requireArguments().getInt("position");
 
         viewPager.setAdapter(new ImagePagerAdapter());
