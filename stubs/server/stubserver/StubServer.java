@@ -24,7 +24,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
 
@@ -33,6 +35,10 @@ public class StubServer {
 
     /** The SHOP API of the server started last, for {@link #lastOtp}. */
     private static volatile ShopApi shop;
+
+    /** Requests being handled by any server started, and when the last one ended. */
+    private static final AtomicInteger busy = new AtomicInteger();
+    private static volatile long lastDone;
 
     /** Starts the server on 127.0.0.1 (port 0 = a free port) and returns its base URL. */
     public static String start(int port) throws IOException {
@@ -43,7 +49,16 @@ public class StubServer {
         server.createContext("/jewelAPI/", new JewelApi());
         server.createContext("/RcAppservice/Services/AppServiceUsers.asmx/", new TambolaApi());
         server.createContext("/images/", StubServer::image);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        server.setExecutor(task -> pool.execute(() -> {
+            busy.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                lastDone = System.currentTimeMillis();
+                busy.decrementAndGet();
+            }
+        }));
         server.start();
         return base;
     }
@@ -55,6 +70,11 @@ public class StubServer {
     /** The OTP the running SHOP server made last for this mobile number (null if none). */
     public static String lastOtp(String mobile) {
         return shop.lastOtp(mobile);
+    }
+
+    /** Milliseconds since the last request ended; 0 while one is being handled. */
+    public static long quietFor() {
+        return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastDone;
     }
 
     /** URL-decoded query parameters of the request. */

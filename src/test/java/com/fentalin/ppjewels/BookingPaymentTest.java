@@ -28,6 +28,7 @@ import com.fentalin.ppjewels.view.fragment.CustomerListFragment;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class BookingPaymentTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         save("userid", "1");
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     @Test

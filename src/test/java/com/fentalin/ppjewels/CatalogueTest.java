@@ -25,6 +25,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class CatalogueTest {
         base = TestSupport.startServer();
         Singleton.getInstance().saveValue(RuntimeEnvironment.getApplication(), "userid", "1");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     @Test

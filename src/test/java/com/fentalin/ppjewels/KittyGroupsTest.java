@@ -26,6 +26,7 @@ import com.fentalin.ppjewels.view.fragment.CustUpdateFragment;
 import com.fentalin.ppjewels.view.fragment.YouTubePlayerFragmentActivity;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class KittyGroupsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     @Test

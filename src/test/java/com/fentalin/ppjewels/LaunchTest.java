@@ -12,6 +12,7 @@ import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.activity.MainActivity;
 import com.fentalin.ppjewels.view.activity.PhoneAuthenticationActivity1;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class LaunchTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.fentalin.ppjewels.view.fragment.MyKittyGroupListFragment;
 import com.fentalin.ppjewels.view.fragment.ResetPasswordFragment;
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class MemberAccountsTest {
         Singleton.getInstance().saveValue(app, "userid", "1");
         Singleton.getInstance().saveValue(app, "phonenumber", PHONE);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.fentalin.ppjewels.TestSupport.waitFor;
 import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Every menu button opens its screen, which names itself in the toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
 
     private void assertOpens(int button, String title) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

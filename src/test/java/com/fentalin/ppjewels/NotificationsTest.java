@@ -27,6 +27,7 @@ import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.activity.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class NotificationsTest {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
         Singleton.getInstance().saveValue(app, "userid", "1");
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     @Test

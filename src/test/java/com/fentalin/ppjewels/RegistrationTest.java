@@ -17,6 +17,7 @@ import com.fentalin.ppjewels.view.activity.PhoneAuthenticationActivity1;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class RegistrationTest {
         // On a device the merged manifest's FirebaseInitProvider starts FirebaseApp from the
         // google_app_id etc. strings; Robolectric installs no manifest providers, so start it here.
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     @Test

@@ -47,6 +47,7 @@ public class TambolaTest {
     @After
     public void tearDown() {
         System.clearProperty("stubserver.tambola.callEveryMs");
+        TestSupport.settle();
     }
 
     @Test

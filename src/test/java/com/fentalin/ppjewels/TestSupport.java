@@ -47,6 +47,23 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Runs the main looper until the stub servers have been quiet for 300 ms (at most five
+     * seconds), so that no answer to this test's calls lands while Robolectric sets up the next.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (StubServer.quietFor() < 300 && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of every shown TextView under the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
