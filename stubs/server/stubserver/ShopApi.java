@@ -128,11 +128,8 @@ public class ShopApi implements HttpHandler {
         }
         JsonArray bids = data.getAsJsonArray("bids");
         long highest = 0;
-        for (JsonElement e : bids) {
-            JsonObject b = e.getAsJsonObject();
-            if (b.get("product_id").getAsString().equals(productId)) {
-                highest = Math.max(highest, b.get("bid_price").getAsLong());
-            }
+        for (JsonElement e : StubServer.filter(bids, "product_id", productId)) {
+            highest = Math.max(highest, e.getAsJsonObject().get("bid_price").getAsLong());
         }
         if (amount <= highest) {
             return reply(false, "Bid must be above the highest bid of Rs. " + highest);
@@ -183,9 +180,8 @@ public class ShopApi implements HttpHandler {
 
     private JsonObject badgeCount(String userId) {
         int count = 0;
-        for (JsonElement e : data.getAsJsonArray("notifications")) {
-            JsonObject n = e.getAsJsonObject();
-            if (n.get("user_id").getAsString().equals(userId) && !n.get("status").getAsString().equals("1")) {
+        for (JsonElement e : StubServer.filter(data.getAsJsonArray("notifications"), "user_id", userId)) {
+            if (!e.getAsJsonObject().get("status").getAsString().equals("1")) {
                 count++;
             }
         }
@@ -241,12 +237,10 @@ public class ShopApi implements HttpHandler {
 
     /** Adds as "data" the entries of array whose key equals value (all if key is null), with image names made URLs. */
     private JsonObject list(JsonObject r, String array, String key, String value, String imageKey, boolean single) {
+        JsonArray items = data.getAsJsonArray(array);
         JsonArray out = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray(array)) {
-            JsonObject o = e.getAsJsonObject();
-            if (key == null || o.get(key).getAsString().equals(value)) {
-                out.add(imaged(o, imageKey, single));
-            }
+        for (JsonElement e : key == null ? items : StubServer.filter(items, key, value)) {
+            out.add(imaged(e.getAsJsonObject(), imageKey, single));
         }
         r.add("data", out);
         return r;
