@@ -1,5 +1,6 @@
 package com.fentalin.ppjewels;
 
+import static com.fentalin.ppjewels.TestSupport.gatewayUrl;
 import static com.fentalin.ppjewels.TestSupport.texts;
 import static com.fentalin.ppjewels.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -86,7 +87,7 @@ public class BookingPaymentTest {
                 + "&billing_name=Ramesh Patil&billing_address=12+MG+Road%2CNear+City+Mall&billing_city=Pune"
                 + "&billing_state=Maharashtra&billing_zip=&billing_country=India&billing_tel=9876543210"
                 + "&billing_email=ramesh.patil@example.com&HdCode=1001&GroupCode=1001&company=1&MembershipNo=1001"
-                + "&DueAmount=ABCPP1234K&PaidAmount=5000&order_id=AV80001", gatewayUrl());
+                + "&DueAmount=ABCPP1234K&PaidAmount=5000&order_id=AV80001", gatewayUrl(activity));
     }
 
     @Test
@@ -115,7 +116,7 @@ public class BookingPaymentTest {
 
         pan.setText("ABCDE1234F");
         submit.performClick();
-        String url = gatewayUrl();
+        String url = gatewayUrl(activity);
         assertTrue(url, url.contains("member_category=&amount=250000&"));
         assertTrue(url, url.endsWith("&DueAmount=ABCDE1234F&PaidAmount=250000&order_id=AV80001"));
     }
@@ -210,11 +211,5 @@ public class BookingPaymentTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.amountET) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    private String gatewayUrl() {
-        WebView webView = activity.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        return shadowOf(webView).getLastLoadedUrl();
     }
 }

@@ -1,5 +1,6 @@
 package com.fentalin.ppjewels;
 
+import static com.fentalin.ppjewels.TestSupport.find;
 import static com.fentalin.ppjewels.TestSupport.texts;
 import static com.fentalin.ppjewels.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -242,7 +242,7 @@ public class CatalogueTest {
 
     /** Taps the nearest clickable view around the shown text. */
     private void clickText(String text) {
-        View view = find(activity.findViewById(R.id.fragment_container), text);
+        View view = shownText(text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -250,23 +250,13 @@ public class CatalogueTest {
         waitFor(() -> true);
     }
 
-    private int newStripe(String price) {
-        View cell = (View) find(activity.findViewById(R.id.fragment_container), price).getParent();
-        return cell.findViewById(R.id.newstripe).getVisibility();
+    private View shownText(String text) {
+        return find(activity.findViewById(R.id.fragment_container),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private int newStripe(String price) {
+        View cell = (View) shownText(price).getParent();
+        return cell.findViewById(R.id.newstripe).getVisibility();
     }
 }

@@ -1,5 +1,8 @@
 package com.fentalin.ppjewels;
 
+import static com.fentalin.ppjewels.TestSupport.find;
+import static com.fentalin.ppjewels.TestSupport.gatewayUrl;
+import static com.fentalin.ppjewels.TestSupport.pick;
 import static com.fentalin.ppjewels.TestSupport.texts;
 import static com.fentalin.ppjewels.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,10 +15,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,7 +103,7 @@ public class KittyGroupsTest {
                 + "&billing_name=Ramesh Patil&billing_address=12+MG+Road%2CNear+City+Mall&billing_city=Pune"
                 + "&billing_state=Maharashtra&billing_zip=&billing_country=India&billing_tel=9876543210"
                 + "&billing_email=ramesh.patil@example.com&HdCode=501&GroupCode=11&company=1&MembershipNo=GSA-07"
-                + "&DueAmount=2000&PaidAmount=6000&order_id=KP70001", gatewayUrl());
+                + "&DueAmount=2000&PaidAmount=6000&order_id=KP70001", gatewayUrl(activity));
     }
 
     /** Sunita's row has no e-mail: the update screen first, with state and city picked from the lists. */
@@ -118,7 +119,7 @@ public class KittyGroupsTest {
         pick("Surat");
         assertEquals("Surat", field(R.id.cityET).getText().toString());
         activity.findViewById(R.id.saveBtn).performClick();
-        String url = gatewayUrl();
+        String url = gatewayUrl(activity);
         assertEquals("Customer details updated", ShadowToast.getTextOfLatestToast());
         assertTrue(url, url.contains("&billing_city=Surat&billing_state=Gujarat&billing_zip=&billing_country=India"
                 + "&billing_tel=9876500002&billing_email=sunita.patil@example.com&HdCode=502"));
@@ -188,7 +189,7 @@ public class KittyGroupsTest {
                 .setup().get();
         // The library builds its page once the network is reported; the page's script then calls the bridge.
         player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        WebView web = find(player.findViewById(R.id.youtubeVIDEO), WebView.class);
+        WebView web = (WebView) find(player.findViewById(R.id.youtubeVIDEO), v -> v instanceof WebView);
         waitFor(() -> shadowOf(web).getJavascriptInterface("YouTubePlayerBridge") != null);
         YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
         bridge.sendYouTubeIFrameAPIReady();
@@ -238,31 +239,9 @@ public class KittyGroupsTest {
         assertTrue(currentFragment() instanceof CustUpdateFragment);
     }
 
-    /** The URL the pay screen's WebView was asked to load. */
-    private String gatewayUrl() {
-        waitFor(() -> activity.findViewById(R.id.webView) != null
-                && shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl() != null);
-        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
-    }
-
     private PopupWindow popup() {
         PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return pw != null && pw.isShowing() ? pw : null;
-    }
-
-    /** Taps the row with this name in the open pick-list. */
-    private void pick(String name) {
-        PopupWindow pw = popup();
-        ListView items = pw.getContentView().findViewById(R.id.dropDownList);
-        waitFor(() -> items.getChildCount() > 0);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (texts(items.getChildAt(i)).contains(name)) {
-                items.getChildAt(i).performClick();
-                waitFor(() -> !pw.isShowing());
-                return;
-            }
-        }
-        throw new AssertionError(name + " not in " + texts(items));
     }
 
     /** The newest showing dialog with a text containing this one, else null. */
@@ -284,20 +263,5 @@ public class KittyGroupsTest {
     private Dialog dialogWith(String text) {
         waitFor(() -> findDialog(text) != null);
         return findDialog(text);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

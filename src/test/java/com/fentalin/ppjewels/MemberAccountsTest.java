@@ -1,5 +1,6 @@
 package com.fentalin.ppjewels;
 
+import static com.fentalin.ppjewels.TestSupport.pick;
 import static com.fentalin.ppjewels.TestSupport.texts;
 import static com.fentalin.ppjewels.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -339,22 +339,6 @@ public class MemberAccountsTest {
 
     private ListView popupList() {
         return popup() == null ? null : (ListView) popup().getContentView().findViewById(R.id.dropDownList);
-    }
-
-    /** Taps the pop-up list's row with this text. */
-    private void pick(String name) {
-        ListView list = popupList();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (texts(row).contains(name)) {
-                row.findViewById(R.id.spinnetItem).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                assertFalse(popup().isShowing());
-                return;
-            }
-        }
-        throw new AssertionError(name + " not in the list");
     }
 
     private static void tapRightEdge(View view) {

@@ -2,14 +2,22 @@ package com.fentalin.ppjewels;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -79,5 +87,44 @@ public final class TestSupport {
             }
         }
         return texts;
+    }
+
+    /** The first view, depth first, that matches; null when none does. */
+    public static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row with this text in the open state/city pop-up list and waits for the list to close. */
+    public static void pick(String name) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.dropDownList);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (texts(row).contains(name)) {
+                row.findViewById(R.id.spinnetItem).performClick();
+                waitFor(() -> !popup.isShowing());
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the list");
+    }
+
+    /** The URL the payment screen's WebView was asked to load. */
+    public static String gatewayUrl(Activity activity) {
+        waitFor(() -> activity.findViewById(R.id.webView) != null
+                && shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 }
