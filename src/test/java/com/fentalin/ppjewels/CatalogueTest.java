@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,12 +79,13 @@ public class CatalogueTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noIntenetConnectedLayout).getVisibility());
 
         offline(false);
-        activity.onBackPressed();
-        click(R.id.homeBtn);
+        click(R.id.retryBtn);
         waitFor(() -> ((SliderLayout) activity.findViewById(R.id.homeSlider)).getCurrentSlider() != null);
 
         offline(true);
         activity.onBackPressed();
+        waitFor(() -> activity.findViewById(R.id.homeBtn) != null);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
         click(R.id.homeBtn);
         SliderLayout slider = activity.findViewById(R.id.homeSlider);
         assertEquals(3, slides(slider).size());

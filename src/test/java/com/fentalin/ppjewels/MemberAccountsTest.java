@@ -14,13 +14,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.fentalin.ppjewels.utils.Singleton;
@@ -31,6 +31,7 @@ import com.fentalin.ppjewels.view.fragment.LoginFragment;
 import com.fentalin.ppjewels.view.fragment.MenuFragment;
 import com.fentalin.ppjewels.view.fragment.MyKittyGroupListFragment;
 import com.fentalin.ppjewels.view.fragment.ResetPasswordFragment;
+import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * Member accounts: password and direct login, the forgotten password, sign-up with the state and
@@ -120,6 +122,8 @@ public class MemberAccountsTest {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.text_password) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("pass123", ((TextView) dialog.findViewById(R.id.text_password)).getText().toString());
+        assertTrue(labelFits(dialog.findViewById(R.id.btn_copy)));
+        assertTrue(labelFits(dialog.findViewById(R.id.btn_login)));
         dialog.findViewById(R.id.btn_copy).performClick();
         assertEquals("Copied password to clipboard", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -320,17 +324,34 @@ public class MemberAccountsTest {
         click(R.id.reset_button);
     }
 
+    /** The button is wide enough for its label between its paddings. */
+    private static boolean labelFits(TextView button) {
+        return button.getWidth() - button.getCompoundPaddingLeft() - button.getCompoundPaddingRight()
+                >= button.getLayout().getLineWidth(0);
+    }
+
+    /** Opens the drawer and taps its row for the item, as a user does. */
     private void drawer(int itemId) {
-        NavigationView navigationView = activity.findViewById(R.id.navigationView);
-        navigationView.getMenu().performIdentifierAction(itemId, 0);
+        NavigationView navigationView = openDrawer();
+        String title = navigationView.getMenu().findItem(itemId).getTitle().toString();
+        TestSupport.find(navigationView, v -> v instanceof NavigationMenuItemView && texts(v).contains(title))
+                .performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The opened drawer's list shows the one item and not the other. */
     private void assertDrawerOffers(int shown, int hidden) {
-        NavigationView navigationView = activity.findViewById(R.id.navigationView);
-        MenuItem shownItem = navigationView.getMenu().findItem(shown);
-        assertTrue(shownItem.isVisible());
+        NavigationView navigationView = openDrawer();
+        assertEquals(List.of(navigationView.getMenu().findItem(shown).getTitle().toString()), texts(navigationView));
         assertFalse(navigationView.getMenu().findItem(hidden).isVisible());
+        ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).closeDrawers();
+    }
+
+    private NavigationView openDrawer() {
+        NavigationView navigationView = activity.findViewById(R.id.navigationView);
+        ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).openDrawer(navigationView, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return navigationView;
     }
 
     private android.widget.PopupWindow popup() {

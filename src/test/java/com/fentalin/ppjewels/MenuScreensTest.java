@@ -1,9 +1,16 @@
 package com.fentalin.ppjewels;
 
 import static com.fentalin.ppjewels.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.activity.MainActivity;
+import com.fentalin.ppjewels.view.fragment.MenuFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Every menu button opens its screen, which names itself in the toolbar. */
+/**
+ * Every menu button opens its screen, which names itself in the toolbar; one back shows the one
+ * menu again, and back on the menu leaves the app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 
@@ -25,10 +35,17 @@ public class MenuScreensTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(button).performClick();
         waitFor(() -> title.equals(String.valueOf(activity.getSupportActionBar().getTitle())));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MenuFragment);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void everyMenuButtonOpensItsScreen() throws Exception {
+    public void everyMenuButtonOpensItsScreenAndOneBackReturnsToTheMenu() throws Exception {
         TestSupport.startServer();
         Singleton.getInstance().saveValue(RuntimeEnvironment.getApplication(), "userid", "1");
         assertOpens(R.id.homeBtn, "Home");

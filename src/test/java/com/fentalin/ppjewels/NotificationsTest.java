@@ -14,6 +14,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -69,6 +71,20 @@ public class NotificationsTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(app.getColor(R.color.colorWhite), cardColour(list, 0));
         assertEquals(app.getColor(R.color.notinotreadcolor), cardColour(list, 1));
+    }
+
+    @Test
+    public void retryOnceOnlineLoadsTheInbox() {
+        MainActivity activity = start();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.notificationsBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noIntenetConnectedLayout).getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        activity.findViewById(R.id.retryBtn).performClick();
+        assertTrue(texts(inbox(activity)).contains("Festive offer"));
     }
 
     @Test
@@ -158,6 +174,11 @@ public class NotificationsTest {
 
     private RecyclerView openInbox(MainActivity activity) {
         activity.findViewById(R.id.notificationsBtn).performClick();
+        return inbox(activity);
+    }
+
+    /** The inbox list, once its first row shows. */
+    private RecyclerView inbox(MainActivity activity) {
         waitFor(() -> {
             RecyclerView list = activity.findViewById(R.id.notiListRecyView);
             return list != null && list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null;

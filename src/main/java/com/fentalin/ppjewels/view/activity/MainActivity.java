@@ -9,6 +9,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.fentalin.ppjewels.R;
 import com.fentalin.ppjewels.interfaces.ChangeToggleButtonIconListener;
@@ -49,6 +50,9 @@ public class MainActivity extends AppCompatActivity implements ToolbarTitleChang
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The screens' Retry detaches and re-attaches them in one transaction to rebuild their
+        // views, which only the old state manager does.
+        FragmentManager.enableNewStateManager(false);
         super.onCreate(savedInstanceState);
         if (Singleton.getInstance().getValue(this, Constants.USERID) == null) {
             startActivity(new Intent(this, PhoneAuthenticationActivity1.class));
@@ -116,7 +120,8 @@ public class MainActivity extends AppCompatActivity implements ToolbarTitleChang
             // Logout forgets the member login; the device registration ("userid") stays.
             Singleton.getInstance().saveValue(this, Constants.LOGINPHONENUMBER, null);
             Singleton.getInstance().saveValue(this, Constants.LOGINPASSWORD, null);
-            hideLogoutInNavigationDrawer();
+            // Posted: NavigationView ignores changes to its list while it handles the tap.
+            navigationView.post(this::hideLogoutInNavigationDrawer);
             showFragment(new MenuFragment());
         }
         return true;
@@ -157,8 +162,7 @@ public class MainActivity extends AppCompatActivity implements ToolbarTitleChang
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.navNotifications) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, new NotificationListFragment()).addToBackStack(null).commit();
+            showFragment(new NotificationListFragment());
             return true;
         }
         if (!toggle.isDrawerIndicatorEnabled() && item.getItemId() == android.R.id.home) {
@@ -185,6 +189,8 @@ public class MainActivity extends AppCompatActivity implements ToolbarTitleChang
             drawerLayout.closeDrawers();
         } else if (fragment instanceof OnBackPressedListener) {
             ((OnBackPressedListener) fragment).onBackPressed();
+        } else if (!(fragment instanceof MenuFragment)) {
+            showFragment(new MenuFragment());
         } else {
             super.onBackPressed();
         }

@@ -54,19 +54,26 @@ public class MenuFragment extends BaseFragment implements TodayRateView {
         todayRateRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         view.findViewById(R.id.homeBtn).setOnClickListener(v -> open(new MainFragment()));
         view.findViewById(R.id.latestCollectionBtn).setOnClickListener(v -> open(new LatestCollectionFragment()));
-        view.findViewById(R.id.biddingListBtn).setOnClickListener(v -> open(new BiddingListFragment()));
+        view.findViewById(R.id.biddingListBtn).setOnClickListener(v -> openOnBackStack(new BiddingListFragment()));
         view.findViewById(R.id.kittyPaymentsBtn).setOnClickListener(v -> openMemberScreen(new MyKittyGroupListFragment()));
         view.findViewById(R.id.paymentForBookingBtn).setOnClickListener(v -> openMemberScreen(new CustomerListFragment()));
         view.findViewById(R.id.notificationsBtn).setOnClickListener(v -> open(new NotificationListFragment()));
-        view.findViewById(R.id.resetPasswordBtn).setOnClickListener(v -> open(new ResetPasswordFragment()));
-        view.findViewById(R.id.aboutUsBtn).setOnClickListener(v -> open(new AboutUsFragment()));
+        view.findViewById(R.id.resetPasswordBtn).setOnClickListener(v -> openOnBackStack(new ResetPasswordFragment()));
+        view.findViewById(R.id.aboutUsBtn).setOnClickListener(v -> openOnBackStack(new AboutUsFragment()));
         if (InternetConnectionReceiver.isConnected()) {
             new TodayRatePresenterImpl(getActivity(), this).getTodayRate();
         }
         return view;
     }
 
+    /** The screens whose back shows a new menu (Home's through MainActivity) replace this one. */
     private void open(Fragment fragment) {
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment).commit();
+    }
+
+    /** Bidding List, Reset Password and About Us pop the back stack on back, so they go on it. */
+    private void openOnBackStack(Fragment fragment) {
         getActivity().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
     }

@@ -89,6 +89,7 @@ public class NotificationListFragment extends BaseFragment implements OnBackPres
         FirebaseAnalytics.getInstance(getActivity()).setCurrentScreen(getActivity(), "NotificationListFragment", "NotificationListFragment");
         user_id = Singleton.getInstance().getValue(getActivity(), "userid");
         presenter = new NotificationListPresenterImpl(getActivity(), this);
+        onViewClicked();
         setRecyclerView();
         getNotifications(true);
         enableSwipeToDeleteAndUndo();
