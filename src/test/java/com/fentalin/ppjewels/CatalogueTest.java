@@ -1,6 +1,7 @@
 package com.fentalin.ppjewels;
 
 import static com.fentalin.ppjewels.TestSupport.find;
+import static com.fentalin.ppjewels.TestSupport.offline;
 import static com.fentalin.ppjewels.TestSupport.texts;
 import static com.fentalin.ppjewels.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,10 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -44,7 +42,6 @@ public class CatalogueTest {
 
     private String base;
     private MainActivity activity;
-    private NetworkInfo network;
 
     @Before
     public void setUp() throws Exception {
@@ -190,15 +187,6 @@ public class CatalogueTest {
         activity.findViewById(R.id.submitBidBtn).performClick();
         waitFor(() -> true);
         return amount;
-    }
-
-    /** Drops the active network, or brings back the one there was. */
-    private void offline(boolean off) {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (network == null) {
-            network = cm.getActiveNetworkInfo();
-        }
-        shadowOf(cm).setActiveNetworkInfo(off ? null : network);
     }
 
     private String image(String name) {

@@ -14,8 +14,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -76,13 +74,11 @@ public class NotificationsTest {
     @Test
     public void retryOnceOnlineLoadsTheInbox() {
         MainActivity activity = start();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TestSupport.offline(true);
         activity.findViewById(R.id.notificationsBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noIntenetConnectedLayout).getVisibility());
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        TestSupport.offline(false);
         activity.findViewById(R.id.retryBtn).performClick();
         assertTrue(texts(inbox(activity)).contains("Festive offer"));
     }

@@ -3,6 +3,8 @@ package com.fentalin.ppjewels;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,8 @@ import stubserver.StubServer;
  */
 public final class TestSupport {
 
+    private static NetworkInfo network;
+
     private TestSupport() {
     }
 
@@ -34,6 +38,15 @@ public final class TestSupport {
         String base = StubServer.start(0);
         System.setProperty("ppjewels.server", base);
         return base;
+    }
+
+    /** Drops the active network, or brings back the one there was. */
+    public static void offline(boolean off) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        if (connectivity.getActiveNetworkInfo() != null) {
+            network = connectivity.getActiveNetworkInfo();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(off ? null : network);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
