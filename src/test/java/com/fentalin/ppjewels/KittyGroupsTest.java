@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -104,6 +105,19 @@ public class KittyGroupsTest {
                 + "&billing_state=Maharashtra&billing_zip=&billing_country=India&billing_tel=9876543210"
                 + "&billing_email=ramesh.patil@example.com&HdCode=501&GroupCode=11&company=1&MembershipNo=GSA-07"
                 + "&DueAmount=2000&PaidAmount=6000&order_id=KP70001", gatewayUrl(activity));
+    }
+
+    @Test
+    public void retryOnceOnlineLoadsTheGatewayPage() {
+        openKittyList();
+        TestSupport.offline(true);
+        row(0).findViewById(R.id.viewPaymentDetailsBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noIntenetConnectedLayout).getVisibility());
+        TestSupport.offline(false);
+        activity.findViewById(R.id.retryBtn).performClick();
+        String url = gatewayUrl(activity);
+        assertTrue(url, url.startsWith(GATEWAY + "member_id=3101&") && url.endsWith("&order_id=KP70001"));
     }
 
     /** Sunita's row has no e-mail: the update screen first, with state and city picked from the lists. */

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.activity.MainActivity;
@@ -234,17 +235,26 @@ public class MemberAccountsTest {
     }
 
     @Test
-    public void resetPasswordThenLoginWithTheNewOne() {
+    public void resetPasswordOfTheSavedLoginKeepsKittyPaymentsWorking() {
+        Singleton.getInstance().saveValue(activity, "loginphoinenumber", PHONE);
+        Singleton.getInstance().saveValue(activity, "loginpassword", "pass123");
         click(R.id.resetPasswordBtn);
         assertTrue(screen() instanceof ResetPasswordFragment);
+        reset("9876500002", "sunita1", "sunita2", "sunita2");
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+        assertEquals("pass123", stored("loginpassword"));
         reset(PHONE, "pass123", "newpass9", "newpass9");
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        drawer(R.id.navLogin);
-        login(PHONE, "pass123");
-        waitFor(() -> "Invalid mobile number or password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        login(PHONE, "newpass9");
-        waitFor(() -> screen() instanceof MenuFragment);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
         assertEquals("newpass9", stored("loginpassword"));
+        activity.onBackPressed();
+        waitFor(() -> screen() instanceof MenuFragment);
+        click(R.id.kittyPaymentsBtn);
+        waitFor(() -> {
+            RecyclerView groups = activity.findViewById(R.id.kityGpRecyclerView);
+            return groups != null && groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2;
+        });
     }
 
     @Test

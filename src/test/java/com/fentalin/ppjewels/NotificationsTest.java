@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +85,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void openingANotificationShowsItAndLowersTheBadge() {
+    public void openingANotificationShowsItAndBackLeadsThroughTheInboxToTheMenu() {
         MainActivity activity = start();
         RecyclerView list = openInbox(activity);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -92,6 +93,14 @@ public class NotificationsTest {
         View detail = activity.findViewById(R.id.fragment_container);
         assertTrue(texts(detail).contains("No making charges on gold coins this week."));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.sliderNotification).getVisibility());
+        activity.onBackPressed();
+        inbox(activity);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

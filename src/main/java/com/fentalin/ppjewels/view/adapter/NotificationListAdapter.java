@@ -100,9 +100,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                 // description fragment gets it from its arguments under that key.
                 args.putSerializable("intentNotificationData", notifications.get(position));
                 fragment.setArguments(args);
-                // The activity layout must contain R.id.fragment_container. The back stack entry
-                // lets Back return to this list.
-                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
+                // The activity layout must contain R.id.fragment_container. No back stack entry:
+                // the detail's Back rebuilds this list itself.
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
             }
         });
     }

@@ -202,6 +202,11 @@ public class PayFragment extends BaseFragment implements NormalPaymentView, OnBa
         retryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Reload the fragment by detaching and re-attaching it, so onCreateView pays again
+                if (getActivity() != null)
+                    getActivity().getSupportFragmentManager().beginTransaction().
+                            detach(PayFragment.this).
+                            attach(PayFragment.this).commit();
             }
         });
     }

@@ -221,7 +221,10 @@ public class ResetPasswordFragment extends BaseFragment implements OnBackPressed
 
     @Override
     public void onSuccessfullyResetPassword(String status) {
-
+        Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show();
+        if (resetPhoneEdit.getText().toString().trim().equals(Singleton.getInstance().getValue(getActivity(), "loginphoinenumber"))) {
+            Singleton.getInstance().saveValue(getActivity(), "loginpassword", resetNewPasswordEdit.getText().toString().trim());
+        }
     }
 
 
