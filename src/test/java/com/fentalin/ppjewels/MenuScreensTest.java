@@ -1,16 +1,9 @@
 package com.fentalin.ppjewels;
 
 import static com.fentalin.ppjewels.TestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.activity.MainActivity;
-import com.fentalin.ppjewels.view.fragment.MenuFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +28,7 @@ public class MenuScreensTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(button).performClick();
         waitFor(() -> title.equals(String.valueOf(activity.getSupportActionBar().getTitle())));
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MenuFragment);
-        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        TestSupport.backShowsOneMenuThenLeaves(activity);
     }
 
     @Test

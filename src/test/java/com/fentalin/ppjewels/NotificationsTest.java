@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,12 +94,7 @@ public class NotificationsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.sliderNotification).getVisibility());
         activity.onBackPressed();
         inbox(activity);
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
-        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        TestSupport.backShowsOneMenuThenLeaves(activity);
     }
 
     @Test

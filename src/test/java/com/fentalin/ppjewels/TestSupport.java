@@ -1,5 +1,7 @@
 package com.fentalin.ppjewels;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.fentalin.ppjewels.view.activity.MainActivity;
+import com.fentalin.ppjewels.view.fragment.MenuFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -139,5 +144,16 @@ public final class TestSupport {
         waitFor(() -> activity.findViewById(R.id.webView) != null
                 && shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** Back shows the one menu, with nothing left on the back stack, and back again leaves the app. */
+    public static void backShowsOneMenuThenLeaves(MainActivity activity) {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MenuFragment);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
