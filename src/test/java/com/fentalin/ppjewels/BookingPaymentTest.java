@@ -26,6 +26,7 @@ import com.fentalin.ppjewels.view.activity.MainActivity;
 import com.fentalin.ppjewels.view.fragment.CreditNotesListFragment;
 import com.fentalin.ppjewels.view.fragment.CustUpdateFragment;
 import com.fentalin.ppjewels.view.fragment.CustomerListFragment;
+import com.fentalin.ppjewels.view.fragment.MenuFragment;
 
 import java.util.Arrays;
 
@@ -149,6 +150,22 @@ public class BookingPaymentTest {
         clickOnCard(1, R.id.creditNotesBtn);
         waitFor(() -> texts(container).contains("No data found"));
         assertTrue(texts(container).contains("Sunita Patil"));
+    }
+
+    /** Back while the customers load: the refusal (a saved password changed since) lands after the screen is gone. */
+    @Test
+    public void backBeforeCustomersArriveLeavesQuietly() {
+        save("loginphoinenumber", "9876543210");
+        save("loginpassword", "wrong");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.paymentForBookingBtn) != null);
+        activity.findViewById(R.id.paymentForBookingBtn).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(current() instanceof CustomerListFragment);
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.settle();
+        assertTrue(current() instanceof MenuFragment);
     }
 
     @Test

@@ -66,9 +66,10 @@ public class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Once the reference is cleared, show and close calls are ignored.
+        // The dialog is dismissed so its window does not outlive the host activity; once the
+        // reference is cleared, show and close calls are ignored.
         if(progressDialog!=null) {
-            progressDialog.hide();
+            progressDialog.dismiss();
             progressDialog=null;
         }
 

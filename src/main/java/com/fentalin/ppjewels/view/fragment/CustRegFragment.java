@@ -123,6 +123,9 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
             @Override
             public void onResponse(Call<StateListResponse> call, Response<StateListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -161,6 +164,9 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
             @Override
             public void onResponse(Call<CityListResponse> call, Response<CityListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -393,6 +399,7 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
         stateET.setText(stateName);
         cityET.setText(null);
         this.cityCode = "";
+        cityListData = new ArrayList<>();
         getAllCities(stateCode);
         pw.dismiss();
     }
@@ -501,6 +508,9 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
             @Override
             public void onResponse(Call<CustRegResponse> call, Response<CustRegResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -510,12 +520,17 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
                     }
                 } else {
                     Singleton.getInstance().closeProgressDialog();
+                    onError("HTTP " + response.code() + " " + response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<CustRegResponse> call, Throwable t) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
+                onError(t.getLocalizedMessage());
             }
         });
     }
@@ -590,6 +605,9 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {

@@ -191,6 +191,9 @@ public class CustUpdateFragment extends BaseFragment implements UpdateCustomerVi
             @Override
             public void onResponse(Call<StateListResponse> call, Response<StateListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
 
@@ -235,6 +238,9 @@ public class CustUpdateFragment extends BaseFragment implements UpdateCustomerVi
             @Override
             public void onResponse(Call<CityListResponse> call, Response<CityListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -476,10 +482,12 @@ public class CustUpdateFragment extends BaseFragment implements UpdateCustomerVi
         billing_state = name;
         stateET.setError(null);
         stateET.setText(name);
-        // A new state invalidates the earlier city choice. The city text and code are cleared and
-        // the city list is reloaded for the new state's code.
+        // A new state invalidates the earlier city choice. The city text, name, code and list are
+        // cleared and the city list is reloaded for the new state's code.
         cityET.setText(null);
+        billing_city = "";
         cityCode = "";
+        cityListData = new ArrayList<>();
         getAllCities(code);
         pw.dismiss();
     }
@@ -572,6 +580,9 @@ public class CustUpdateFragment extends BaseFragment implements UpdateCustomerVi
                 // status keeps the user here with a toast, and a null body or failure only closes
                 // the dialog.
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {

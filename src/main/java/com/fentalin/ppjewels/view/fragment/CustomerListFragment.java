@@ -142,8 +142,11 @@ public class CustomerListFragment extends BaseFragment implements CustomerListVi
             @Override
             public void onResponse(Call<CustomerDetailsResponse> call, Response<CustomerDetailsResponse> response) {
                 // The progress dialog is closed on every path, including an empty body and a
-                // network failure.
+                // network failure. An answer that comes after the user left the screen is dropped.
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     // A false status code shows the server's status text as a toast and leaves the

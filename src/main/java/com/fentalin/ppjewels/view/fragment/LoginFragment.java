@@ -282,6 +282,9 @@ public class LoginFragment extends BaseFragment implements OnBackPressedListener
             @Override
             public void onResponse(Call<PasswordResponse> call, Response<PasswordResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -312,6 +315,9 @@ public class LoginFragment extends BaseFragment implements OnBackPressedListener
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -341,6 +347,9 @@ public class LoginFragment extends BaseFragment implements OnBackPressedListener
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
