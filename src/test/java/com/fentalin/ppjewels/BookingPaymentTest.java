@@ -152,7 +152,7 @@ public class BookingPaymentTest {
         assertTrue(texts(container).contains("Sunita Patil"));
     }
 
-    /** Back while the customers load: the refusal (a saved password changed since) lands after the screen is gone. */
+    /** Back while the customers load; the refusal (the saved password has changed) lands after. */
     @Test
     public void backBeforeCustomersArriveLeavesQuietly() {
         save("loginphoinenumber", "9876543210");

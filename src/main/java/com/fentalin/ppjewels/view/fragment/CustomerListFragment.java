@@ -142,7 +142,7 @@ public class CustomerListFragment extends BaseFragment implements CustomerListVi
             @Override
             public void onResponse(Call<CustomerDetailsResponse> call, Response<CustomerDetailsResponse> response) {
                 // The progress dialog is closed on every path, including an empty body and a
-                // network failure. An answer that comes after the user left the screen is dropped.
+                // network failure.
                 Singleton.getInstance().closeProgressDialog();
                 if (!isAdded()) {
                     return;
