@@ -122,6 +122,10 @@ public class PhoneAuthenticationActivity1 extends BaseActivity implements Consta
                 if (InternetConnectionReceiver.isConnected()) {
                     Singleton.getInstance().showProgressDialog(PhoneAuthenticationActivity1.this, "Loading...");
                     fetchOTPfromApi(phoneNumber);
+                    Singleton.getInstance().closeProgressDialog();
+                    mentionNumber.setText("OTP has been sent to " + ccp.getSelectedCountryCodeWithPlus() + " " + phoneNumber);
+                    phoneLayout.setVisibility(View.GONE);
+                    otplayout.setVisibility(View.VISIBLE);
                 }
 
             }
