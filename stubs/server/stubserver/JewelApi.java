@@ -271,8 +271,9 @@ public class JewelApi implements HttpHandler {
 
     private JsonObject kittyPayments(String hdCode) {
         JsonObject k = find("kitties", "HdCode", hdCode);
-        if (k == null) {
-            return list(reply(false, "No kitty with this code"), "KittyPaymentData", new JsonArray());
+        if (k == null || k.getAsJsonArray("payments").size() == 0) {
+            return list(reply(false, k == null ? "No kitty with this code" : "No payments yet"), "KittyPaymentData",
+                    new JsonArray());
         }
         JsonObject o = reply(true, "Payments");
         for (String key : new String[]{"GroupName", "HdCode", "MemberCode", "MembershipNo"}) {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -83,11 +84,15 @@ public class BookingPaymentTest {
         ((EditText) dialog.findViewById(R.id.amountET)).setText("5000");
         dialog.findViewById(R.id.submitBtn).performClick();
 
-        assertEquals(GATEWAY + "member_id=1001&member_name=Ramesh Patil&member_category=PN&amount=5000"
-                + "&billing_name=Ramesh Patil&billing_address=12+MG+Road%2CNear+City+Mall&billing_city=Pune"
+        assertEquals(GATEWAY + "member_id=1001&member_name=Ramesh+Patil&member_category=PN&amount=5000"
+                + "&billing_name=Ramesh+Patil&billing_address=12+MG+Road%2CNear+City+Mall&billing_city=Pune"
                 + "&billing_state=Maharashtra&billing_zip=&billing_country=India&billing_tel=9876543210"
-                + "&billing_email=ramesh.patil@example.com&HdCode=1001&GroupCode=1001&company=1&MembershipNo=1001"
+                + "&billing_email=ramesh.patil%40example.com&HdCode=1001&GroupCode=1001&company=1&MembershipNo=1001"
                 + "&DueAmount=ABCPP1234K&PaidAmount=5000&order_id=AV80001", gatewayUrl(activity));
+        WebView webView = activity.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://portal.example/ccavenue/creditcard.php?order_id=AV80001"));
     }
 
     @Test
@@ -116,8 +121,14 @@ public class BookingPaymentTest {
 
         pan.setText("ABCDE1234F");
         submit.performClick();
+        assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
+                .contains("Please Select Location"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        ((Spinner) dialog.findViewById(R.id.leaveTypeSpinner)).setSelection(2);
+        submit.performClick();
         String url = gatewayUrl(activity);
-        assertTrue(url, url.contains("member_category=&amount=250000&"));
+        assertTrue(url, url.contains("member_category=MB&amount=250000&"));
         assertTrue(url, url.endsWith("&DueAmount=ABCDE1234F&PaidAmount=250000&order_id=AV80001"));
     }
 

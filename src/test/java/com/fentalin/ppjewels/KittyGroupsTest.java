@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.activity.MainActivity;
 import com.fentalin.ppjewels.view.fragment.CustUpdateFragment;
+import com.fentalin.ppjewels.view.fragment.MyKittyGroupListFragment;
 import com.fentalin.ppjewels.view.fragment.YouTubePlayerFragmentActivity;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.List;
 
@@ -100,11 +103,15 @@ public class KittyGroupsTest {
     public void payLoadsGatewayPageForNewReceipt() {
         openKittyList();
         row(0).findViewById(R.id.viewPaymentDetailsBtn).performClick();
-        assertEquals(GATEWAY + "member_id=3101&member_name=Ramesh Patil&member_category=PN&amount=2000"
-                + "&billing_name=Ramesh Patil&billing_address=12+MG+Road%2CNear+City+Mall&billing_city=Pune"
+        assertEquals(GATEWAY + "member_id=3101&member_name=Ramesh+Patil&member_category=PN&amount=2000"
+                + "&billing_name=Ramesh+Patil&billing_address=12+MG+Road%2CNear+City+Mall&billing_city=Pune"
                 + "&billing_state=Maharashtra&billing_zip=&billing_country=India&billing_tel=9876543210"
-                + "&billing_email=ramesh.patil@example.com&HdCode=501&GroupCode=11&company=1&MembershipNo=GSA-07"
+                + "&billing_email=ramesh.patil%40example.com&HdCode=501&GroupCode=11&company=1&MembershipNo=GSA-07"
                 + "&DueAmount=2000&PaidAmount=6000&order_id=KP70001", gatewayUrl(activity));
+        WebView webView = activity.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://admin.shop.example/ccavenue/creditcard.php?order_id=KP70001"));
     }
 
     @Test
@@ -136,8 +143,22 @@ public class KittyGroupsTest {
         String url = gatewayUrl(activity);
         assertEquals("Customer details updated", ShadowToast.getTextOfLatestToast());
         assertTrue(url, url.contains("&billing_city=Surat&billing_state=Gujarat&billing_zip=&billing_country=India"
-                + "&billing_tel=9876500002&billing_email=sunita.patil@example.com&HdCode=502"));
+                + "&billing_tel=9876500002&billing_email=sunita.patil%40example.com&HdCode=502"));
         assertTrue(url, url.endsWith("&order_id=KP70001"));
+    }
+
+    /** The gateway reads the customer's details as saved: a '+' in the e-mail stays a '+'. */
+    @Test
+    public void gatewayGetsDetailsAsSaved() throws Exception {
+        openKittyList();
+        row(1).findViewById(R.id.viewPaymentDetailsBtn).performClick();
+        waitFor(() -> field(R.id.nameET) != null && "Sunita Patil".equals(field(R.id.nameET).getText().toString()));
+        field(R.id.emailET).setText("sunita+gold@example.com");
+        activity.findViewById(R.id.saveBtn).performClick();
+        String url = gatewayUrl(activity);
+        assertEquals("sunita+gold@example.com", param(url, "billing_email"));
+        assertEquals("Sunita Patil", param(url, "member_name"));
+        assertEquals("Sunita Patil", param(url, "billing_name"));
     }
 
     @Test
@@ -185,6 +206,29 @@ public class KittyGroupsTest {
         otp.findViewById(R.id.submit_button).performClick();
         waitFor(() -> "Wrong OTP, please try again".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(findDialog("Mature kitty"));
+    }
+
+    /** Back on the OTP dialog leaves no "Loading..." dialog behind it. */
+    @Test
+    public void cancellingOtpDialogLeavesNoLoading() {
+        openKittyList();
+        row(0).findViewById(R.id.matureKitty).performClick();
+        dialogWith("OTP has been sent to 9876543210").cancel();
+        assertNull(findDialog("Loading..."));
+    }
+
+    /** Imran's new kitty has no payments yet; the server's answer comes after the user went back. */
+    @Test
+    public void backBeforeNoPaymentsAnswer() {
+        login("imran789");
+        Singleton.getInstance().saveValue(RuntimeEnvironment.getApplication(), "loginphoinenumber", "9123456780");
+        activity.findViewById(R.id.kittyPaymentsBtn).performClick();
+        waitFor(() -> list(R.id.kityGpRecyclerView) != null && list(R.id.kityGpRecyclerView).getChildCount() == 2);
+        row(1).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        TestSupport.settle();
+        assertTrue(currentFragment() instanceof MyKittyGroupListFragment);
     }
 
     @Test
@@ -235,6 +279,16 @@ public class KittyGroupsTest {
 
     private View row(int position) {
         return list(R.id.kityGpRecyclerView).getChildAt(position);
+    }
+
+    /** The query parameter's value as the gateway decodes it, else null. */
+    private static String param(String url, String name) throws Exception {
+        for (String pair : url.substring(url.indexOf('?') + 1).split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+            }
+        }
+        return null;
     }
 
     private EditText field(int id) {

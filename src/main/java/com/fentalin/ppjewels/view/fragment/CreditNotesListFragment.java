@@ -117,6 +117,9 @@ public class CreditNotesListFragment extends BaseFragment implements CreditNotes
                 // The progress dialog is closed on every outcome so it never stays open after the
                 // request ends.
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     // isStatusCode is a boolean flag. When it is false, the status text is shown
@@ -132,6 +135,8 @@ public class CreditNotesListFragment extends BaseFragment implements CreditNotes
             @Override
             public void onFailure(Call<CreditNotesResponse> call, Throwable t) {
                 Singleton.getInstance().closeProgressDialog();
+                dataLayout.setVisibility(View.GONE);
+                noIntenetConnectedLayout.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -131,6 +131,9 @@ public class MyKittyGroupListFragment extends BaseFragment implements MyKittyGro
             @Override
             public void onResponse(Call<MyKittyGroupListResponse> call, Response<MyKittyGroupListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -147,6 +150,8 @@ public class MyKittyGroupListFragment extends BaseFragment implements MyKittyGro
             public void onFailure(Call<MyKittyGroupListResponse> call, Throwable t) {
 
                 Singleton.getInstance().closeProgressDialog();
+                myKittyGroupDataLAyout.setVisibility(View.GONE);
+                noIntenetConnectedLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -508,6 +513,7 @@ public class MyKittyGroupListFragment extends BaseFragment implements MyKittyGro
             public void onResponse(Call<OTPModel> call, Response<OTPModel> response) {
                 if (response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("true")) {
+                        Singleton.getInstance().closeProgressDialog();
                         showOTPDialog(mobile_number, response.body().getOtp(), hd_code);
                     } else {
                         Singleton.getInstance().closeProgressDialog();

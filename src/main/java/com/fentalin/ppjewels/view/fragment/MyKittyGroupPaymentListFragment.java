@@ -127,6 +127,9 @@ public class MyKittyGroupPaymentListFragment extends BaseFragment implements MyK
                 // The progress dialog is closed on every response path, so it never stays on
                 // screen after a reply.
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
 
@@ -144,8 +147,10 @@ public class MyKittyGroupPaymentListFragment extends BaseFragment implements MyK
 
             @Override
             public void onFailure(Call<MyKittyPaymentsResponse> call, Throwable t) {
-                // A network failure only closes the dialog, with no message to the user.
+                // A network failure shows the no-internet layout with its retry button.
                 Singleton.getInstance().closeProgressDialog();
+                paymentDataLAyout.setVisibility(View.GONE);
+                noIntenetConnectedLayout.setVisibility(View.VISIBLE);
             }
         });
 

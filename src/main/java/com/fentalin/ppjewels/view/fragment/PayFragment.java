@@ -161,6 +161,7 @@ public class PayFragment extends BaseFragment implements NormalPaymentView, OnBa
             @Override
             public void onResponse(Call<NormalPaymentIniateResponse> call, Response<NormalPaymentIniateResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) return;
 
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
@@ -253,17 +254,17 @@ public class PayFragment extends BaseFragment implements NormalPaymentView, OnBa
 
 
         String paramsString = "member_id=" + memberId +
-                "&member_name=" + member_name +
+                "&member_name=" + URLEncoder.encode(member_name) +
                 "&member_category=" + member_category +
                 "&amount=" + amount +
-                "&billing_name=" + billing_name +
+                "&billing_name=" + URLEncoder.encode(billing_name) +
                 "&billing_address=" + URLEncoder.encode(billing_address) +
-                "&billing_city=" + billing_city +
-                "&billing_state=" + billing_state +
+                "&billing_city=" + URLEncoder.encode(String.valueOf(billing_city)) +
+                "&billing_state=" + URLEncoder.encode(String.valueOf(billing_state)) +
                 "&billing_zip=" + billing_zip +
                 "&billing_country=" + billing_country +
                 "&billing_tel=" + billing_tel +
-                "&billing_email=" + billing_email +
+                "&billing_email=" + URLEncoder.encode(billing_email) +
                 "&HdCode=" + HdCode +
                 "&GroupCode=" + GroupCode +
                 "&company=" + company +
@@ -295,7 +296,7 @@ public class PayFragment extends BaseFragment implements NormalPaymentView, OnBa
 
                 webSettings.setSupportMultipleWindows(true);
 
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
@@ -332,7 +333,7 @@ public class PayFragment extends BaseFragment implements NormalPaymentView, OnBa
                                     && !url.contains("gpay")
                                     && !url.contains("phonepe")
                                     && !url.contains("paytm")
-                                    && !url.contains("cred")
+                                    && !url.startsWith("cred")
                                     && !url.startsWith("upi://")
                                     && !url.startsWith("intent://")
                                     && !url.startsWith("tez://")) {

@@ -158,6 +158,7 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
             @Override
             public void onResponse(Call<AdvancePaymentInitiateResponse> call, Response<AdvancePaymentInitiateResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -233,6 +234,7 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
             @Override
             public void onResponse(Call<GetCompaniesData> call, Response<GetCompaniesData> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -338,6 +340,9 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
                         else if (!verifyPanNo(mPan)) {
                             panET.setError("Pan Number is not valid");
                             panET.requestFocus();
+                        }
+                        else if (c_sh.isEmpty()) {
+                            Singleton.getInstance().showAlertDialog(getActivity(),"Please Select Location");
                         }
                         else {
                             if (InternetConnectionReceiver.isConnected()) {
@@ -454,9 +459,9 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
             PaidAmount = String.valueOf(data.getAdvancePaymentData().get(0).getCRNAmount());
             trans_id = data.getAdvancePaymentData().get(0).getVoucherNo();
 
-        String finalUrl = base_url + "member_id=" + memberId + "&" + "member_name=" + member_name + "&" + "member_category=" + member_category + "&" + "amount=" + amount + "&" + "billing_name=" +
-                billing_name + "&" + "billing_address=" + URLEncoder.encode(billing_address) + "&" + "billing_city=" + billing_city + "&" + "billing_state=" + billing_state + "&" + "billing_zip=" + billing_zip + "&" + "billing_country=" + billing_country + "&" + "billing_tel=" + billing_tel + "&" + "billing_email=" +
-                billing_email + "&" + "HdCode=" + HdCode + "&" + "GroupCode=" + GroupCode + "&" + "company=" + company + "&" + "MembershipNo=" + MembershipNo + "&" + "DueAmount=" + DueAmount + "&" + "PaidAmount=" + PaidAmount + "&" + "order_id=" +
+        String finalUrl = base_url + "member_id=" + memberId + "&" + "member_name=" + URLEncoder.encode(member_name) + "&" + "member_category=" + member_category + "&" + "amount=" + amount + "&" + "billing_name=" +
+                URLEncoder.encode(billing_name) + "&" + "billing_address=" + URLEncoder.encode(billing_address) + "&" + "billing_city=" + URLEncoder.encode(String.valueOf(billing_city)) + "&" + "billing_state=" + URLEncoder.encode(String.valueOf(billing_state)) + "&" + "billing_zip=" + billing_zip + "&" + "billing_country=" + billing_country + "&" + "billing_tel=" + billing_tel + "&" + "billing_email=" +
+                URLEncoder.encode(billing_email) + "&" + "HdCode=" + HdCode + "&" + "GroupCode=" + GroupCode + "&" + "company=" + company + "&" + "MembershipNo=" + MembershipNo + "&" + "DueAmount=" + DueAmount + "&" + "PaidAmount=" + PaidAmount + "&" + "order_id=" +
                 trans_id;
         Log.d("Payeneral", finalUrl);
 
@@ -484,7 +489,7 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
 
                 webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
                 webSettings.setSupportMultipleWindows(true);
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -523,7 +528,7 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
                     private boolean handleDeepLink(String url,WebView view) {
                         try {
                             Log.d("url",url);
-                            if (url.startsWith("upi:") || url.startsWith("intent:") || url.contains("gpay") || url.contains("phonepe") || url.contains("paytm") || url.contains("cred") || url.startsWith("upi://") || url.startsWith("intent://") || url.startsWith("tez://")) {
+                            if (url.startsWith("upi:") || url.startsWith("intent:") || url.contains("gpay") || url.contains("phonepe") || url.contains("paytm") || url.startsWith("cred") || url.startsWith("upi://") || url.startsWith("intent://") || url.startsWith("tez://")) {
                                 Intent intent;
                                 try {
                                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -613,9 +618,9 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
         // Set action listeners
         tvowner.setOnClickListener(v -> {
             Toast.makeText(requireContext(), "CCVenue selected", Toast.LENGTH_SHORT).show();
-            String finalUrl = base_url + "member_id=" + memberId + "&" + "member_name=" + member_name + "&" + "member_category=" + member_category + "&" + "amount=" + amount + "&" + "billing_name=" +
-                    billing_name + "&" + "billing_address=" + URLEncoder.encode(billing_address) + "&" + "billing_city=" + billing_city + "&" + "billing_state=" + billing_state + "&" + "billing_zip=" + billing_zip + "&" + "billing_country=" + billing_country + "&" + "billing_tel=" + billing_tel + "&" + "billing_email=" +
-                    billing_email + "&" + "HdCode=" + HdCode + "&" + "GroupCode=" + GroupCode + "&" + "company=" + company + "&" + "MembershipNo=" + MembershipNo + "&" + "DueAmount=" + DueAmount + "&" + "PaidAmount=" + PaidAmount + "&" + "order_id=" +
+            String finalUrl = base_url + "member_id=" + memberId + "&" + "member_name=" + URLEncoder.encode(member_name) + "&" + "member_category=" + member_category + "&" + "amount=" + amount + "&" + "billing_name=" +
+                    URLEncoder.encode(billing_name) + "&" + "billing_address=" + URLEncoder.encode(billing_address) + "&" + "billing_city=" + URLEncoder.encode(String.valueOf(billing_city)) + "&" + "billing_state=" + URLEncoder.encode(String.valueOf(billing_state)) + "&" + "billing_zip=" + billing_zip + "&" + "billing_country=" + billing_country + "&" + "billing_tel=" + billing_tel + "&" + "billing_email=" +
+                    URLEncoder.encode(billing_email) + "&" + "HdCode=" + HdCode + "&" + "GroupCode=" + GroupCode + "&" + "company=" + company + "&" + "MembershipNo=" + MembershipNo + "&" + "DueAmount=" + DueAmount + "&" + "PaidAmount=" + PaidAmount + "&" + "order_id=" +
                     trans_id;
             Log.d("Payeneral", finalUrl);
             if (InternetConnectionReceiver.isConnected()) {
