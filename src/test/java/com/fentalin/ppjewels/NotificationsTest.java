@@ -9,22 +9,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalin.ppjewels.fcm.ActionReceiver;
 import com.fentalin.ppjewels.fcm.MyFirebaseMessagingService;
+import com.fentalin.ppjewels.presenter.NotificationListPresenterImpl;
 import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.activity.MainActivity;
+import com.fentalin.ppjewels.view.adapter.NotificationListAdapter;
+import com.fentalin.ppjewels.view.fragment.NotificationListFragment;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -110,10 +117,73 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aSwipeOfflineDrawsTheRowBackAndADeleteClosesItsDialog() {
+        MainActivity activity = start();
+        RecyclerView list = openInbox(activity);
+        TestSupport.offline(true);
+        swipe(list, list.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(0f, list.findViewHolderForAdapterPosition(2).itemView.getTranslationX(), 0f);
+        TestSupport.offline(false);
+        new NotificationListPresenterImpl(activity, inboxFragment(activity)).deleteNotification("3");
+        waitFor(() -> "Notification deleted".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.settle();
+        assertTrue("a progress dialog is left showing", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void leavingTheInboxDuringADeleteDoesNotCrash() {
+        MainActivity activity = start();
+        openInbox(activity);
+        new NotificationListPresenterImpl(activity, inboxFragment(activity)).deleteNotification("3");
+        activity.onBackPressed();
+        TestSupport.settle();
+        waitFor(() -> badge(activity).equals("\uD83D\uDD14 1"));
+    }
+
+    @Test
+    public void aRowReboundToANotificationWithoutPictureShowsTheLogo() {
+        RecyclerView list = openInbox(start());
+        ImageView picture = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.logo;
+        });
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 2);
+        assertEquals(R.drawable.logo, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aTapAfterARemovalOpensTheTappedNotification() {
+        MainActivity activity = start();
+        RecyclerView list = openInbox(activity);
+        ((NotificationListAdapter) list.getAdapter()).removeItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> texts(activity.findViewById(R.id.fragment_container)).contains("Bidding on the Antique Gold Choker is now open."));
+    }
+
+    @Test
+    public void leavingADetailBeforeItsReadIsRefusedDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("x@gcm.googleapis.com")
+                .addData("tag", "text").addData("title", "Old offer")
+                .addData("message", "Withdrawn.").addData("notify_id", "9").build());
+        posted().contentIntent.send();
+        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.get().onBackPressed();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        TestSupport.settle();
+        inbox(controller.get());
+    }
+
+    @Test
     public void aTextPushOpensItsDetailWhenTapped() throws Exception {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onNewToken("token-1");
         assertEquals("token-1", Singleton.getInstance().getToken(app));
+        service.onMessageReceived(new RemoteMessage.Builder("x@gcm.googleapis.com").addData("title", "No tag").build());
         service.onMessageReceived(new RemoteMessage.Builder("x@gcm.googleapis.com")
                 .addData("tag", "Text").addData("title", "Auction open")
                 .addData("message", "Bidding is now open.").addData("notify_id", "3").build());
@@ -185,6 +255,10 @@ public class NotificationsTest {
         return activity.findViewById(R.id.notiListRecyView);
     }
 
+    private static NotificationListFragment inboxFragment(MainActivity activity) {
+        return (NotificationListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     /** The title of the toolbar bell, "🔔 count". */
     private static String badge(MainActivity activity) {
         for (String text : texts(activity.getWindow().getDecorView())) {
@@ -200,7 +274,7 @@ public class NotificationsTest {
         return ((ColorDrawable) card.getBackground()).getColor();
     }
 
-    /** Drags the row to the left past the swipe threshold and lets the swipe animation finish. */
+    /** Drags the row to the left past the swipe threshold, drawing each step, and lets the swipe animation finish. */
     private static void swipe(RecyclerView list, View row) {
         float y = row.getTop() + row.getHeight() / 2f;
         float x = list.getWidth() - 10;
@@ -208,6 +282,7 @@ public class NotificationsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * list.getWidth() / 10f, y, 0));
+            list.onDraw(new Canvas());
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 0, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

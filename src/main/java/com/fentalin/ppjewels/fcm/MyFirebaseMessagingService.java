@@ -60,8 +60,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d("TAG", "onMessageReceived: "+remoteMessage.getData());
         // The "tag" field picks the layout. "text" matches in any case and gives big text. "image"
-        // matches exact case only and gives a big picture. Any other tag posts nothing.
-        if((remoteMessage.getData().get("tag")).equalsIgnoreCase("text")){
+        // matches exact case only and gives a big picture. Any other tag, or none, posts nothing.
+        if("text".equalsIgnoreCase(remoteMessage.getData().get("tag"))){
             final NotificationListData notificationData = new NotificationListData();
             notificationData.setSubject(remoteMessage.getData().get("title"));
             notificationData.setId(remoteMessage.getData().get("notify_id"));
@@ -69,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // An empty filename list makes createNotification take the big-text branch.
             notificationData.setFilename(new ArrayList<>());
             createNotification(notificationData);
-        }else if((remoteMessage.getData().get("tag")).equals("image")){
+        }else if("image".equals(remoteMessage.getData().get("tag"))){
             final NotificationListData notificationData = new NotificationListData();
             notificationData.setSubject(remoteMessage.getData().get("title"));
             notificationData.setId(remoteMessage.getData().get("notify_id"));
@@ -114,9 +114,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                connection.disconnect();
+            }
         }
         catch (Exception e)
         {

@@ -87,6 +87,7 @@ public class NotificationListPresenterImpl implements NotificationListPresenter 
                     @Override
                     public void onCompleted() {
                         Log.i("TAG", "Notificationcc: ");
+                        mView.closeProgressDialog();
                         Singleton.getInstance().closeProgressDialog();
                     }
 

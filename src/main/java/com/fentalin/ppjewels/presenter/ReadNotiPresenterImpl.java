@@ -12,7 +12,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Sends a read request for one notification and tells the view once a response arrives.
+ * Sends a read request for one notification and tells the view once the server confirms it.
  */
 public class ReadNotiPresenterImpl implements ReadNotificationPresenter {
     private final Context context;
@@ -44,9 +44,10 @@ public class ReadNotiPresenterImpl implements ReadNotificationPresenter {
 
                     @Override
                     public void onNext(ReadNotiResponse readNotiResponse) {
-                        // The response body is not inspected, so any delivered response counts as
-                        // a successful read.
-                        mView.onSuccessfullRead();
+                        // Only a "true" status (any case) counts as a successful read.
+                        if (readNotiResponse.getStatus().equalsIgnoreCase("true")) {
+                            mView.onSuccessfullRead();
+                        }
                     }
                 });
     }

@@ -82,7 +82,10 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         }
         Log.i("TAG", "onClick: " + notifications.get(position).getFilename().size());
         // Only the first file name is used as the image. The size check comes first so that an
-        // empty list does not throw on get(0).
+        // empty list does not throw on get(0). A recycled row first drops the picture, shown or
+        // loading, of the notification it showed before.
+        Picasso.with(activity).cancelRequest(holder.image);
+        holder.image.setImageResource(R.drawable.logo);
         if (notifications.get(position).getFilename().size() > 0) {
             if (!TextUtils.isEmpty(notifications.get(position).getFilename().get(0))) {
                 Picasso.with(activity).
@@ -95,10 +98,12 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             public void onClick(View v) {
                 Fragment fragment = new NotificationDescriptionFragment();
                 Bundle args = new Bundle();
-                Log.i("TAG", "onClick1: " + notifications.get(position).getFilename().size());
+                // The row's current position, which a removal above it may have changed since
+                // it was bound.
+                Log.i("TAG", "onClick1: " + notifications.get(holder.getAdapterPosition()).getFilename().size());
                 // The whole item is passed as a Serializable under "intentNotificationData". The
                 // description fragment gets it from its arguments under that key.
-                args.putSerializable("intentNotificationData", notifications.get(position));
+                args.putSerializable("intentNotificationData", notifications.get(holder.getAdapterPosition()));
                 fragment.setArguments(args);
                 // The activity layout must contain R.id.fragment_container. No back stack entry:
                 // the detail's Back rebuilds this list itself.

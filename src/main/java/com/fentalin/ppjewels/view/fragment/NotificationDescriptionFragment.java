@@ -150,7 +150,7 @@ public class NotificationDescriptionFragment extends Fragment
           // count refreshed.
           if (response.body().getStatus().equalsIgnoreCase("true")) {
             onSuccessfullRead();
-          } else {
+          } else if (isAdded()) {
             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT)
                 .show();
           }

@@ -122,6 +122,7 @@ public class NotificationListFragment extends BaseFragment implements OnBackPres
                 // The dialog is closed on every outcome, including an empty body and a network
                 // failure, so it is never left open.
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().getStatus().equalsIgnoreCase("true")) {
@@ -226,6 +227,8 @@ public class NotificationListFragment extends BaseFragment implements OnBackPres
                 // The position is taken when the swipe ends; it indexes notiData from the last
                 // load.
                 int position = viewHolder.getAdapterPosition();
+                // Draws the swiped row back in place, so it still shows if no delete follows.
+                notificationListAdapter.notifyItemChanged(position);
                 if (!InternetConnectionReceiver.isConnected()) {
                     Singleton.getInstance().showSnackAlert(getActivity(), viewGroup, getResources().getString(R.string.dialog_message_no_internet));
 
@@ -260,7 +263,7 @@ public class NotificationListFragment extends BaseFragment implements OnBackPres
                     if (response.body().getStatus().equalsIgnoreCase("true")) {
                         onSuccessfullyDelete(response.body().getMessage());
 
-                    } else {
+                    } else if (isAdded()) {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
