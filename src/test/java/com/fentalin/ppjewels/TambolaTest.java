@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentalin.ppjewels.ticketdatabase.DBHelper;
 import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.activity.MainActivity;
 import com.fentalin.ppjewels.view.activity.TambolaActivityNew;
@@ -95,6 +96,21 @@ public class TambolaTest {
         TambolaActivityNew again = open(gameIntent()).get();
         assertTrue(marked(again, top.get(0)));
         assertFalse(marked(again, top.get(1)));
+        // Besides the per-ticket tables, the database has its base table.
+        assertEquals(0, new DBHelper(again).getHousieValue().getCount());
+    }
+
+    @Test
+    public void calledNumbersKeepComingAfterLeavingAndComingBack() {
+        ActivityController<TambolaActivityNew> game = open(gameIntent());
+        TextView last = game.get().findViewById(R.id.firstNumber);
+        waitFor(() -> last.getText().length() > 0);
+        TestSupport.settle();
+        game.pause().stop();
+        String before = last.getText().toString();
+        game.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> !last.getText().toString().equals(before));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(
-                "CREATE TABLE " + TICKET_TABLE_NAME+ticketCode +
+                "CREATE TABLE " + TICKET_TABLE_NAME +
                         "(_id INTEGER PRIMARY KEY, " + "column1 TEXT, column2 TEXT, column3 TEXT, column4 TEXT, column5 TEXT, column6 TEXT, column7 TEXT, column8 TEXT, column9 TEXT)"
         );
     }

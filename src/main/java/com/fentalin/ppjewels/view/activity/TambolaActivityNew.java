@@ -543,6 +543,21 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
     }
 
     /**
+     * Restarts both 5-second loops, stopped in onStop, at once when the screen shows again. Before
+     * the first ticket response there are no loops yet.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (handlerLastNumbers != null) {
+            handlerLastNumbers.post(runnableLastNumbers);
+        }
+        if (handlerAllNumbers != null) {
+            handlerAllNumbers.post(runnableAllNumbers);
+        }
+    }
+
+    /**
      * Stops both 5-second loops. removeCallbacks matches the stored Runnable objects, so those
      * fields must keep the instances that were actually posted.
      */

@@ -44,6 +44,7 @@ public class TambolaAdapter extends RecyclerView.Adapter<TambolaAdapter.MyViewHo
         this.tambolaNumbers = tambolaNumbers;
         Log.i("TAG", "TambolaAdapter: " +tambolaNumbers);
         this.cellClickListener = listener;
+        this.hdcode = hdCode;
         dbHelper = new DBHelper(context);
 
     }
@@ -62,6 +63,8 @@ public class TambolaAdapter extends RecyclerView.Adapter<TambolaAdapter.MyViewHo
         // colour when it scrolls back into view.
         int[] androidColors = context.getResources().getIntArray(R.array.androidcolors);
         int randomColor = androidColors[new Random().nextInt(androidColors.length)];
+        // A recycled cell may still show another cell's mark.
+        holder.number.setBackground(ContextCompat.getDrawable(context, R.drawable.unclicked_bg));
 
         if (!tambolaNumbers.get(position).equalsIgnoreCase("0")){
             // Set the number in the TextView
@@ -139,9 +142,11 @@ public class TambolaAdapter extends RecyclerView.Adapter<TambolaAdapter.MyViewHo
 
             });
         }else {
-            // If the number is 0, make the cell empty
+            // If the number is 0, make the cell empty and drop any click listener a recycled
+            // numbered cell left on it
             holder.tambola_empty_bg.setBackgroundColor(randomColor);
             holder.number.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -67,6 +67,8 @@ public class TambolaAdapterNew extends RecyclerView.Adapter<TambolaAdapterNew.My
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         int[] androidColors = context.getResources().getIntArray(R.array.androidcolors);
         int randomColor = androidColors[new Random().nextInt(androidColors.length)];
+        // A recycled cell may still show another cell's mark.
+        holder.number.setBackground(ContextCompat.getDrawable(context, R.drawable.unclicked_bg));
 
         if (!tambolaNumbers.get(position).equalsIgnoreCase("0")){
             // Set the number in the TextView
@@ -163,9 +165,11 @@ public class TambolaAdapterNew extends RecyclerView.Adapter<TambolaAdapterNew.My
                 });
             }
         }else {
-            // If the number is 0, make the cell empty
+            // If the number is 0, make the cell empty and drop any click listener a recycled
+            // numbered cell left on it
             holder.tambola_empty_bg.setBackgroundColor(randomColor);
             holder.number.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
