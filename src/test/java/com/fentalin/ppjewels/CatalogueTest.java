@@ -12,13 +12,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.fentalin.ppjewels.utils.Singleton;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,6 +159,66 @@ public class CatalogueTest {
         bid("160000");
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Bidding has not started yet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void auctionWithoutImagesOpensAndARecycledRowShowsNoEarlierPicture() {
+        click(R.id.biddingListBtn);
+        waitForText("Rs. 1800");
+        RecyclerView grid = activity.findViewById(R.id.productListRecyclerView);
+        RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(0);
+        ImageView image = row.itemView.findViewById(R.id.productImage);
+        // The image loader hands loaded pictures over after a delay on the (paused) clock.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return image.getDrawable() != null;
+        });
+        ((RecyclerView.Adapter) grid.getAdapter()).bindViewHolder(row, 3);
+        assertNull(image.getDrawable());
+
+        openBidProduct("Rs. 1800", "Gold Coin Ring");
+        assertTrue(screen().containsAll(List.of("1800", "20000")));
+    }
+
+    @Test
+    public void countdownToTheStartGoesOnToTheEnd() {
+        click(R.id.biddingListBtn);
+        waitForText("Rs. 2500");
+        ((RecyclerView) activity.findViewById(R.id.productListRecyclerView)).scrollToPosition(4);
+        openBidProduct("Rs. 3200", "Pearl Drop Earrings");
+        assertTrue(bidTime().startsWith("Bid starts in 59 Min "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertEquals("Bid ends in 23 Hrs 59 Min", bidTime());
+    }
+
+    @Test
+    public void bidThatIsNoWholeNumberIsRefusedAndALargeOneSent() {
+        click(R.id.biddingListBtn);
+        openBidProduct("Rs. 2500", "Antique Gold Choker");
+        assertEquals(activity.getString(R.string.bid_amount_empty_err), bid("25000.5").getError().toString());
+        bid("30000000000");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Your bid of Rs. 30000000000 has been placed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bidThatCannotReachTheServerSaysSo() {
+        click(R.id.biddingListBtn);
+        openBidProduct("Rs. 2500", "Antique Gold Choker");
+        System.setProperty("ppjewels.server", "http://127.0.0.1:1");
+        bid("26000");
+        waitFor(() -> texts(activity.findViewById(android.R.id.content))
+                .contains(activity.getString(R.string.dialog_message_no_internet)));
+    }
+
+    @Test
+    public void leavingAnAuctionBeforeTheBidIsAnsweredIsSafe() {
+        click(R.id.biddingListBtn);
+        openBidProduct("Rs. 5000", "Ruby Gold Necklace");
+        ((EditText) activity.findViewById(R.id.biddingAmoumt)).setText("70000");
+        activity.findViewById(R.id.submitBidBtn).performClick();
+        activity.onBackPressed();
+        TestSupport.settle();
     }
 
     @Test

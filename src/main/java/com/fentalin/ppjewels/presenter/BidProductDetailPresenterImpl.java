@@ -99,6 +99,7 @@ public class BidProductDetailPresenterImpl implements BidProductDetailPresenter 
 					public void onError(Throwable e) {
 
 						mView.onError(e.getLocalizedMessage());
+						Singleton.getInstance().closeProgressDialog();
 
 					}
 

@@ -74,6 +74,11 @@ public class BiddingListAdapter extends RecyclerView.Adapter<BiddingListAdapter.
                     }
                 });
 
+        } else {
+            // A recycled row drops the earlier product's picture and its pending load.
+            Picasso.with(activity).cancelRequest(holder.productImage);
+            holder.productImage.setImageDrawable(null);
+            holder.imageLoader.setVisibility(View.VISIBLE);
         }
         // The making charge is shown as returned, prefixed with "Rs. ".
         holder.price.setText("Rs. " + data.get(position).getPurchaseMakingChargesInRs());

@@ -37,6 +37,7 @@ import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.base.BaseFragment;
 import com.fentalin.ppjewels.view.viewinterfaces.BidDetailView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -76,6 +77,7 @@ public class BiddingDetailFragment extends BaseFragment
     private ViewGroup viewGroup;
     SliderLayout slider;
     private ArrayList<String> images;
+    long bidDuration;
     LinearLayout noIntenetConnectedLayout;
     LinearLayout biddingDAtaLAyout;
     ImageView noInternetImage;
@@ -127,6 +129,7 @@ public class BiddingDetailFragment extends BaseFragment
             public void onResponse(Call<BiddingDetailResponse> call, Response<BiddingDetailResponse> response) {
 
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     // Status is a string compared case-insensitively with "true". Any other value
@@ -179,7 +182,7 @@ public class BiddingDetailFragment extends BaseFragment
                 images.add(newString);
             }
         }
-        if (images.size() > 0) {
+        if (images != null && images.size() > 0) {
             for (int index = 0; index < images.size(); index++) {
 
                 // set your images here
@@ -282,6 +285,8 @@ public class BiddingDetailFragment extends BaseFragment
             Log.i(TAG, "setBidStartAndDAteTime: " + diff);
             if (diff > 0) {
                 Log.i(TAG, "setBidStartAndDAteTime1: " + diff);
+                // Kept for the countdown to the end, which follows the one to the start.
+                bidDuration = getDateTimeDifference(startDate, endDate);
                 startCountDownTimer(diff, false);
             } else {
                 Log.i(TAG, "setBidStartAndDAteTime1: " + diff);
@@ -311,8 +316,9 @@ public class BiddingDetailFragment extends BaseFragment
     }
 
     /**
-     * Ticks once per second. bidFlag false counts down to the start, and true counts down to the
-     * end. Only the most recently started timer is kept for cancelling in onDestroy.
+     * Ticks once per second. bidFlag false counts down to the start, then to the end, and true
+     * counts down to the end. Only the most recently started timer is kept for cancelling in
+     * onDestroy.
      */
     public void startCountDownTimer(Long endTime, boolean bidFlag) {
         final TextView bidTimeField = view.findViewById(R.id.bidEndingTime);
@@ -356,18 +362,24 @@ public class BiddingDetailFragment extends BaseFragment
 
             @Override
             public void onFinish() {
-                bidTimeField.setText("Bid ended");
+                // When the bid starts, the countdown to its end begins.
+                if (bidFlag) {
+                    bidTimeField.setText("Bid ended");
+                } else {
+                    startCountDownTimer(bidDuration, true);
+                }
             }
         }.start();
     }
 
     private boolean valid(String bidingAmount) {
-        // An empty field is rejected before any parsing.
-        if (TextUtils.isEmpty(bidingAmount)) {
+        // An empty field, or one that is no whole number, is rejected before any parsing. Before
+        // the detail has loaded there is no minimum price, so no amount passes.
+        if (TextUtils.isEmpty(bidingAmount) || !TextUtils.isDigitsOnly(bidingAmount)) {
             biddingAmoumt.setError(getString(R.string.bid_amount_empty_err));
             biddingAmoumt.requestFocus();
             return false;
-        } else if (Integer.parseInt(bidingAmount) < Integer.parseInt(data.getMinPrice())) {
+        } else if (data == null || new BigInteger(bidingAmount).compareTo(new BigInteger(data.getMinPrice())) < 0) {
             biddingAmoumt.setError(getString(R.string.bidamountmustmoree));
             biddingAmoumt.requestFocus();
             return false;
@@ -432,6 +444,7 @@ public class BiddingDetailFragment extends BaseFragment
             public void onResponse(Call<BiddingRequestResponse> call, Response<BiddingRequestResponse> response) {
 
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     // A "true" status clears the amount field through onSuccessfullBidSubmit.
@@ -449,7 +462,8 @@ public class BiddingDetailFragment extends BaseFragment
             @Override
             public void onFailure(Call<BiddingRequestResponse> call, Throwable t) {
                 Singleton.getInstance().closeProgressDialog();
-
+                if (!isAdded()) return;
+                Singleton.getInstance().showSnackAlert(getActivity(), viewGroup, getResources().getString(R.string.dialog_message_no_internet));
             }
         });
     }

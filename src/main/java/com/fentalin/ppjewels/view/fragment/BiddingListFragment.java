@@ -120,11 +120,13 @@ public class BiddingListFragment extends BaseFragment implements BiddingListView
         Singleton.getInstance().showProgressDialog(getActivity(), "Loading...");
 
         // The request is asynchronous, and Retrofit delivers both callbacks on the main thread.
-        // The progress dialog is closed on every outcome: a body, no body, or a transport failure.
+        // The progress dialog is closed on every outcome: a body, no body, or a transport failure,
+        // which also shows the offline layout with its retry button.
         new WebApiClient().retrofit().create(WebAPiClientEndPoints.class).getAllBiddingListR().enqueue(new Callback<BiddingListResponse>() {
             @Override
             public void onResponse(Call<BiddingListResponse> call, Response<BiddingListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) return;
                 // Retrofit leaves the body null for non-2xx responses, so that branch only closes
                 // the dialog.
                 if (response.body() != null) {
@@ -142,6 +144,8 @@ public class BiddingListFragment extends BaseFragment implements BiddingListView
             @Override
             public void onFailure(Call<BiddingListResponse> call, Throwable t) {
                 Singleton.getInstance().closeProgressDialog();
+                productListDataLAyout.setVisibility(View.GONE);
+                noIntenetConnectedLayout.setVisibility(View.VISIBLE);
             }
         });
     }
