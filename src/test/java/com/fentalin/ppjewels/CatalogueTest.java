@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,11 +64,11 @@ public class CatalogueTest {
     @Test
     public void homeShowsServerImagesAndTextAndSlideOpensSlideshow() {
         click(R.id.homeBtn);
+        waitForHome();
         SliderLayout slider = activity.findViewById(R.id.homeSlider);
-        waitFor(() -> slider.getCurrentSlider() != null);
         assertEquals(List.of(image("home_1"), image("home_2"), image("home_3")), slides(slider));
         WebView web = activity.findViewById(R.id.homeDetail);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Welcome to our jewellery showroom"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<b>Welcome to our jewellery showroom</b>"));
 
         slider.setCurrentPosition(1, false);
         slider.getCurrentSlider().getView().performClick();
@@ -81,7 +83,7 @@ public class CatalogueTest {
 
         offline(false);
         click(R.id.retryBtn);
-        waitFor(() -> ((SliderLayout) activity.findViewById(R.id.homeSlider)).getCurrentSlider() != null);
+        waitForHome();
 
         offline(true);
         activity.onBackPressed();
@@ -92,6 +94,15 @@ public class CatalogueTest {
         assertEquals(3, slides(slider).size());
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.homeDetail)).getLastLoadDataWithBaseURL().data
                 .contains("certified for purity"));
+    }
+
+    @Test
+    public void leavingHomeBeforeItsAnswerIsSafe() {
+        activity.findViewById(R.id.homeBtn).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.settle();
     }
 
     @Test
@@ -181,6 +192,22 @@ public class CatalogueTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp")
+    public void wideGridKeepsItsCellsEvenWhenOneIsLaidOutAgain() {
+        click(R.id.biddingListBtn);
+        waitForText("Rs. 1800");
+        RecyclerView grid = activity.findViewById(R.id.productListRecyclerView);
+        assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        grid.getAdapter().notifyItemChanged(3);
+        waitFor(() -> true);
+        grid.getAdapter().notifyItemChanged(1);
+        waitFor(() -> true);
+        for (int i = 1; i < 4; i++) {
+            assertEquals(grid.getChildAt(0).getWidth(), grid.findViewHolderForAdapterPosition(i).itemView.getWidth());
+        }
+    }
+
+    @Test
     public void countdownToTheStartGoesOnToTheEnd() {
         click(R.id.biddingListBtn);
         waitForText("Rs. 2500");
@@ -230,6 +257,11 @@ public class CatalogueTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://shop.example/", intent.getDataString());
         assertEquals("text/html", intent.getType());
+    }
+
+    /** Waits for the home page's answer; its text is loaded after its slides are added (asking the slider before throws). */
+    private void waitForHome() {
+        waitFor(() -> shadowOf((WebView) activity.findViewById(R.id.homeDetail)).getLastLoadDataWithBaseURL() != null);
     }
 
     /** From the bidding list, opens the product shown with the price. */

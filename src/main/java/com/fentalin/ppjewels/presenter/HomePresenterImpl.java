@@ -52,6 +52,7 @@ public class HomePresenterImpl implements HomePresenter {
                             mView.setHomeData(response.body().string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.onError(e.getLocalizedMessage());
                         }
 
 

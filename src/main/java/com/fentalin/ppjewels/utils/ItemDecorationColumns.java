@@ -38,14 +38,13 @@ public class ItemDecorationColumns extends RecyclerView.ItemDecoration {
         if (itemPosition % mGridSize == 0) {
             outRect.left = 0;
             outRect.right = padding ;
-            // This flag carries over from the previous call, so the offsets are only right when a
-            // row's items are measured in order.
             mNeedLeftSpacing = true;
         } else if ((itemPosition + 1) % mGridSize == 0) {
             mNeedLeftSpacing = false;
             outRect.right = 0;
             outRect.left = padding;
-        } else if (mNeedLeftSpacing) {
+        } else if (itemPosition % mGridSize == 1) {
+            // The second column, whichever item was measured before it.
             mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx - padding;
             if ((itemPosition + 2) % mGridSize == 0) {

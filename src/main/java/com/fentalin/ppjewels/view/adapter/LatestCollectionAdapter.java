@@ -69,6 +69,11 @@ public class LatestCollectionAdapter extends RecyclerView.Adapter<LatestCollecti
                 }
             });
 
+        } else {
+            // A recycled row drops the earlier brand's picture and its pending load.
+            Picasso.with(activity).cancelRequest(holder.collectionImage);
+            holder.collectionImage.setImageDrawable(null);
+            holder.imageLoader.setVisibility(View.VISIBLE);
         }
         holder.textName.setText(latestColllectionDAta.get(position).getBrandName());
 

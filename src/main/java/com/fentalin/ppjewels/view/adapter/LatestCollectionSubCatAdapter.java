@@ -65,6 +65,11 @@ public class LatestCollectionSubCatAdapter extends RecyclerView.Adapter<LatestCo
                 public void onError() {
                 }
             });
+        } else {
+            // A recycled row drops the earlier subcategory's picture and its pending load.
+            Picasso.with(activity).cancelRequest(holder.subCatImage);
+            holder.subCatImage.setImageDrawable(null);
+            holder.imageLoader.setVisibility(View.VISIBLE);
         }
         holder.subcatName.setText(data.get(position).getSubCatName());
 

@@ -86,6 +86,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
                 }
             });
+        } else {
+            // A recycled cell drops the earlier product's picture and its pending load.
+            Picasso.with(activity).cancelRequest(holder.productImage);
+            holder.productImage.setImageDrawable(null);
+            holder.imageLoader.setVisibility(View.VISIBLE);
         }
 
         holder.price.setText("Rs. " + data.get(position).getPurchaseMakingChargesInRs());

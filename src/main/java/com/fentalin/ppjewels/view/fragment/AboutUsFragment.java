@@ -85,7 +85,7 @@ public class AboutUsFragment extends BaseFragment
 
     @Override
     public void onBackPressed() {
-        AboutUsFragment aboutUsFrag = new AboutUsFragment();
+        AboutUsFragment aboutUsFrag = this;
         FragmentManager frag = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = frag.beginTransaction();
         ft.remove(aboutUsFrag);

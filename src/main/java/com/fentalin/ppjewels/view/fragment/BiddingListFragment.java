@@ -155,10 +155,9 @@ public class BiddingListFragment extends BaseFragment implements BiddingListView
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), noOfColumns);
         productListRecyclerView.setLayoutManager(layoutManager);
 
-        // The spacing decoration takes its column count from a resource integer, not from
-        // noOfColumns.
+        // The spacing decoration spaces the same noOfColumns columns.
         productListRecyclerView.addItemDecoration(new ItemDecorationColumns(getResources().getDimensionPixelSize(R.dimen.photos_list_spacing),
-                getResources().getInteger(R.integer.photo_list_preview_columns)));
+                noOfColumns));
         productListRecyclerView.setNestedScrollingEnabled(false);
 
     }

@@ -100,7 +100,8 @@ public class LatestCollectionFragment extends BaseFragment implements LatestColl
 
     /**
      * Requests the latest collections directly through Retrofit. The progress dialog opened here
-     * is closed on every outcome: a body, no body, or a transport failure.
+     * is closed on every outcome: a body, no body, or a transport failure, which also shows the
+     * offline layout with its retry button.
      */
     private void getAllLatestCollection() {
         Singleton.getInstance().showProgressDialog(getActivity(), "Loading...");
@@ -111,6 +112,7 @@ public class LatestCollectionFragment extends BaseFragment implements LatestColl
             public void onResponse(Call<LatestCollectionResponse> call, Response<LatestCollectionResponse> response) {
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
+                    if (!isAdded()) return;
                     // The status arrives as a string, and only "true" in any letter case counts as
                     // success. Any other value shows the server's message instead of the list.
                     if (response.body().getStatus().equalsIgnoreCase("true")) {
@@ -129,6 +131,8 @@ public class LatestCollectionFragment extends BaseFragment implements LatestColl
             @Override
             public void onFailure(Call<LatestCollectionResponse> call, Throwable t) {
                 Singleton.getInstance().closeProgressDialog();
+                latestcollectionDataLAyout.setVisibility(View.GONE);
+                noIntenetConnectedLayout.setVisibility(View.VISIBLE);
             }
         });
     }

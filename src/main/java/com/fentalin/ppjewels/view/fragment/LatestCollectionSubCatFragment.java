@@ -118,6 +118,7 @@ public class LatestCollectionSubCatFragment extends BaseFragment implements Late
             public void onResponse(Call<LatestCollectionSubCatResponce> call, Response<LatestCollectionSubCatResponce> response) {
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
+                    if (!isAdded()) return;
                     // Only a status string equal to "true", ignoring case, fills the grid. Any
                     // other value shows the server's message as a toast.
                     if (response.body().getStatus().equalsIgnoreCase("true")) {
@@ -152,15 +153,15 @@ public class LatestCollectionSubCatFragment extends BaseFragment implements Late
 
 
     private void setRecyclerView() {
-        // The column count comes from Utility for the current activity. The spacing decoration
-        // takes its own column count from an integer resource.
+        // The column count comes from Utility for the current activity, and the spacing
+        // decoration spaces that many columns.
         int numberOfColumns = Utility.calculateNoOfColumns(getActivity());
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), numberOfColumns);
         latCollSunCatRecyView.setLayoutManager(layoutManager);
         latCollSunCatRecyView.addItemDecoration(
                 new ItemDecorationColumns(
                         getResources().getDimensionPixelSize(R.dimen.photos_list_spacing),
-                        getResources().getInteger(R.integer.photo_list_preview_columns)));
+                        numberOfColumns));
         // The grid does not take part in nested scrolling, so an enclosing scrolling parent drives
         // the scroll.
         latCollSunCatRecyView.setNestedScrollingEnabled(false);

@@ -109,6 +109,7 @@ public class MainFragment extends BaseFragment implements HomeView {
             @Override
             public void onResponse(Call<Response<ResponseBody>> call, Response<Response<ResponseBody>> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
 
@@ -141,7 +142,7 @@ public class MainFragment extends BaseFragment implements HomeView {
 
     @Override
     public void setHomeData(String response) {
-        String webContent = Html.fromHtml(response).toString().trim();
+        String webContent = response.trim();
         Singleton.getInstance().saveValue(getActivity(), "mainfragmentdata", webContent);
         Gson gson=new Gson();
         HomeResponse homeResponse=gson.fromJson(webContent,HomeResponse.class);

@@ -123,6 +123,7 @@ public class ProductDetailFragment extends BaseFragment implements OnBackPressed
                     public void onResponse(@NonNull Call<ProductDetailResponse> call,
                                            @NonNull Response<ProductDetailResponse> response) {
                         Singleton.getInstance().closeProgressDialog();
+                        if (!isAdded()) return;
                         // Retrofit returns a null body for non-2xx responses. In that case the
                         // dialog is closed and nothing else on screen changes.
                         if (response.body() != null) {

@@ -124,12 +124,12 @@ public class ProductListFragment extends BaseFragment implements ProductListView
     }
 
     private void setRecyclerView() {
-        // The column count comes from Utility at runtime. The spacing decoration is given the
-        // column count from R.integer.photo_list_preview_columns instead.
+        // The column count comes from Utility at runtime, and the spacing decoration spaces that
+        // many columns.
         int columns = Utility.calculateNoOfColumns(getActivity());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), columns);
         productListRecyclerView.setLayoutManager(gridLayoutManager);
-        productListRecyclerView.addItemDecoration(new ItemDecorationColumns(getResources().getDimensionPixelSize(R.dimen.photos_list_spacing), getResources().getInteger(R.integer.photo_list_preview_columns)));
+        productListRecyclerView.addItemDecoration(new ItemDecorationColumns(getResources().getDimensionPixelSize(R.dimen.photos_list_spacing), columns));
 
 
         // With nested scrolling off, the grid does not scroll on its own inside a scrolling

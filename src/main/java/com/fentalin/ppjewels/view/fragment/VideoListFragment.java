@@ -133,6 +133,7 @@ public class VideoListFragment extends BaseFragment implements VideoListView, On
             @Override
             public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) return;
                 // A null body, as Retrofit returns for non-2xx responses, only closes the dialog.
                 // The list is left as it was.
                 if (response.body() != null) {
