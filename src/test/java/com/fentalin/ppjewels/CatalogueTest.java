@@ -184,6 +184,7 @@ public class CatalogueTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             return image.getDrawable() != null;
         });
+        // The choker's row is recycled for the ring, which has no image.
         ((RecyclerView.Adapter) grid.getAdapter()).bindViewHolder(row, 3);
         assertNull(image.getDrawable());
 
@@ -213,7 +214,7 @@ public class CatalogueTest {
         waitForText("Rs. 2500");
         ((RecyclerView) activity.findViewById(R.id.productListRecyclerView)).scrollToPosition(4);
         openBidProduct("Rs. 3200", "Pearl Drop Earrings");
-        assertTrue(bidTime().startsWith("Bid starts in 59 Min "));
+        assertTrue(bidTime().startsWith("Bid starts in 59 Min ")); // starts an hour after the server, ends a day later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         assertEquals("Bid ends in 23 Hrs 59 Min", bidTime());
     }
@@ -232,7 +233,7 @@ public class CatalogueTest {
     public void bidThatCannotReachTheServerSaysSo() {
         click(R.id.biddingListBtn);
         openBidProduct("Rs. 2500", "Antique Gold Choker");
-        System.setProperty("ppjewels.server", "http://127.0.0.1:1");
+        System.setProperty("ppjewels.server", "http://127.0.0.1:1"); // nothing listens there
         bid("26000");
         waitFor(() -> texts(activity.findViewById(android.R.id.content))
                 .contains(activity.getString(R.string.dialog_message_no_internet)));
