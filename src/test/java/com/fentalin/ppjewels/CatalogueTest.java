@@ -12,13 +12,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.fentalin.ppjewels.utils.Singleton;
@@ -31,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,11 +64,11 @@ public class CatalogueTest {
     @Test
     public void homeShowsServerImagesAndTextAndSlideOpensSlideshow() {
         click(R.id.homeBtn);
+        waitForHome();
         SliderLayout slider = activity.findViewById(R.id.homeSlider);
-        waitFor(() -> slider.getCurrentSlider() != null);
         assertEquals(List.of(image("home_1"), image("home_2"), image("home_3")), slides(slider));
         WebView web = activity.findViewById(R.id.homeDetail);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Welcome to our jewellery showroom"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<b>Welcome to our jewellery showroom</b>"));
 
         slider.setCurrentPosition(1, false);
         slider.getCurrentSlider().getView().performClick();
@@ -77,7 +83,7 @@ public class CatalogueTest {
 
         offline(false);
         click(R.id.retryBtn);
-        waitFor(() -> ((SliderLayout) activity.findViewById(R.id.homeSlider)).getCurrentSlider() != null);
+        waitForHome();
 
         offline(true);
         activity.onBackPressed();
@@ -88,6 +94,15 @@ public class CatalogueTest {
         assertEquals(3, slides(slider).size());
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.homeDetail)).getLastLoadDataWithBaseURL().data
                 .contains("certified for purity"));
+    }
+
+    @Test
+    public void leavingHomeBeforeItsAnswerIsSafe() {
+        activity.findViewById(R.id.homeBtn).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.settle();
     }
 
     @Test
@@ -158,6 +173,83 @@ public class CatalogueTest {
     }
 
     @Test
+    public void auctionWithoutImagesOpensAndARecycledRowShowsNoEarlierPicture() {
+        click(R.id.biddingListBtn);
+        waitForText("Rs. 1800");
+        RecyclerView grid = activity.findViewById(R.id.productListRecyclerView);
+        RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(0);
+        ImageView image = row.itemView.findViewById(R.id.productImage);
+        // The image loader hands loaded pictures over after a delay on the (paused) clock.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return image.getDrawable() != null;
+        });
+        // The choker's row is recycled for the ring, which has no image.
+        ((RecyclerView.Adapter) grid.getAdapter()).bindViewHolder(row, 3);
+        assertNull(image.getDrawable());
+
+        openBidProduct("Rs. 1800", "Gold Coin Ring");
+        assertTrue(screen().containsAll(List.of("1800", "20000")));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp")
+    public void wideGridKeepsItsCellsEvenWhenOneIsLaidOutAgain() {
+        click(R.id.biddingListBtn);
+        waitForText("Rs. 1800");
+        RecyclerView grid = activity.findViewById(R.id.productListRecyclerView);
+        assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        grid.getAdapter().notifyItemChanged(3);
+        waitFor(() -> true);
+        grid.getAdapter().notifyItemChanged(1);
+        waitFor(() -> true);
+        for (int i = 1; i < 4; i++) {
+            assertEquals(grid.getChildAt(0).getWidth(), grid.findViewHolderForAdapterPosition(i).itemView.getWidth());
+        }
+    }
+
+    @Test
+    public void countdownToTheStartGoesOnToTheEnd() {
+        click(R.id.biddingListBtn);
+        waitForText("Rs. 2500");
+        ((RecyclerView) activity.findViewById(R.id.productListRecyclerView)).scrollToPosition(4);
+        openBidProduct("Rs. 3200", "Pearl Drop Earrings");
+        assertTrue(bidTime().startsWith("Bid starts in 59 Min ")); // starts an hour after the server, ends a day later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertEquals("Bid ends in 23 Hrs 59 Min", bidTime());
+    }
+
+    @Test
+    public void bidThatIsNoWholeNumberIsRefusedAndALargeOneSent() {
+        click(R.id.biddingListBtn);
+        openBidProduct("Rs. 2500", "Antique Gold Choker");
+        assertEquals(activity.getString(R.string.bid_amount_empty_err), bid("25000.5").getError().toString());
+        bid("30000000000");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Your bid of Rs. 30000000000 has been placed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bidThatCannotReachTheServerSaysSo() {
+        click(R.id.biddingListBtn);
+        openBidProduct("Rs. 2500", "Antique Gold Choker");
+        System.setProperty("ppjewels.server", "http://127.0.0.1:1"); // nothing listens there
+        bid("26000");
+        waitFor(() -> texts(activity.findViewById(android.R.id.content))
+                .contains(activity.getString(R.string.dialog_message_no_internet)));
+    }
+
+    @Test
+    public void leavingAnAuctionBeforeTheBidIsAnsweredIsSafe() {
+        click(R.id.biddingListBtn);
+        openBidProduct("Rs. 5000", "Ruby Gold Necklace");
+        ((EditText) activity.findViewById(R.id.biddingAmoumt)).setText("70000");
+        activity.findViewById(R.id.submitBidBtn).performClick();
+        activity.onBackPressed();
+        TestSupport.settle();
+    }
+
+    @Test
     public void aboutUsShowsTextAndOpensWebsite() {
         click(R.id.aboutUsBtn);
         assertTrue(screen().containsAll(List.of("About us", "V : 3.36")));
@@ -166,6 +258,11 @@ public class CatalogueTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://shop.example/", intent.getDataString());
         assertEquals("text/html", intent.getType());
+    }
+
+    /** Waits for the home page's answer; its text is loaded after its slides are added (asking the slider before throws). */
+    private void waitForHome() {
+        waitFor(() -> shadowOf((WebView) activity.findViewById(R.id.homeDetail)).getLastLoadDataWithBaseURL() != null);
     }
 
     /** From the bidding list, opens the product shown with the price. */

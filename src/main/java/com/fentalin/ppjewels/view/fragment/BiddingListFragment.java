@@ -120,11 +120,13 @@ public class BiddingListFragment extends BaseFragment implements BiddingListView
         Singleton.getInstance().showProgressDialog(getActivity(), "Loading...");
 
         // The request is asynchronous, and Retrofit delivers both callbacks on the main thread.
-        // The progress dialog is closed on every outcome: a body, no body, or a transport failure.
+        // The progress dialog is closed on every outcome: a body, no body, or a transport failure,
+        // which also shows the offline layout with its retry button.
         new WebApiClient().retrofit().create(WebAPiClientEndPoints.class).getAllBiddingListR().enqueue(new Callback<BiddingListResponse>() {
             @Override
             public void onResponse(Call<BiddingListResponse> call, Response<BiddingListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
+                if (!isAdded()) return;
                 // Retrofit leaves the body null for non-2xx responses, so that branch only closes
                 // the dialog.
                 if (response.body() != null) {
@@ -142,6 +144,8 @@ public class BiddingListFragment extends BaseFragment implements BiddingListView
             @Override
             public void onFailure(Call<BiddingListResponse> call, Throwable t) {
                 Singleton.getInstance().closeProgressDialog();
+                productListDataLAyout.setVisibility(View.GONE);
+                noIntenetConnectedLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -151,10 +155,9 @@ public class BiddingListFragment extends BaseFragment implements BiddingListView
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), noOfColumns);
         productListRecyclerView.setLayoutManager(layoutManager);
 
-        // The spacing decoration takes its column count from a resource integer, not from
-        // noOfColumns.
+        // The spacing decoration spaces the same noOfColumns columns.
         productListRecyclerView.addItemDecoration(new ItemDecorationColumns(getResources().getDimensionPixelSize(R.dimen.photos_list_spacing),
-                getResources().getInteger(R.integer.photo_list_preview_columns)));
+                noOfColumns));
         productListRecyclerView.setNestedScrollingEnabled(false);
 
     }
