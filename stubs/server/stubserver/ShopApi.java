@@ -145,12 +145,14 @@ public class ShopApi implements HttpHandler {
         return r;
     }
 
+    /** The app runs the whole body through Html.fromHtml before Gson, so the HTML in data is entity-escaped. */
     private JsonObject home() {
         JsonObject home = data.getAsJsonObject("home");
         JsonObject r = imaged(home, "image", false);
         r.remove("html");
         r.addProperty("status", "true");
-        r.addProperty("data", home.get("html").getAsString());
+        r.addProperty("data", home.get("html").getAsString()
+                .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
         return r;
     }
 

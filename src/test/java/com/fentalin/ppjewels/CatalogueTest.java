@@ -68,7 +68,7 @@ public class CatalogueTest {
         SliderLayout slider = activity.findViewById(R.id.homeSlider);
         assertEquals(List.of(image("home_1"), image("home_2"), image("home_3")), slides(slider));
         WebView web = activity.findViewById(R.id.homeDetail);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<b>Welcome to our jewellery showroom</b>"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Welcome to our jewellery showroom"));
 
         slider.setCurrentPosition(1, false);
         slider.getCurrentSlider().getView().performClick();

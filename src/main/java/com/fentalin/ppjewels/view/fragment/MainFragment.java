@@ -142,7 +142,7 @@ public class MainFragment extends BaseFragment implements HomeView {
 
     @Override
     public void setHomeData(String response) {
-        String webContent = response.trim();
+        String webContent = Html.fromHtml(response).toString().trim();
         Singleton.getInstance().saveValue(getActivity(), "mainfragmentdata", webContent);
         Gson gson=new Gson();
         HomeResponse homeResponse=gson.fromJson(webContent,HomeResponse.class);
