@@ -117,9 +117,7 @@ public class CreditNotesListFragment extends BaseFragment implements CreditNotes
                 // The progress dialog is closed on every outcome so it never stays open after the
                 // request ends.
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     // isStatusCode is a boolean flag. When it is false, the status text is shown

@@ -123,9 +123,7 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
             @Override
             public void onResponse(Call<StateListResponse> call, Response<StateListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -164,9 +162,7 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
             @Override
             public void onResponse(Call<CityListResponse> call, Response<CityListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -508,9 +504,7 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
             @Override
             public void onResponse(Call<CustRegResponse> call, Response<CustRegResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -527,9 +521,7 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
             @Override
             public void onFailure(Call<CustRegResponse> call, Throwable t) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 onError(t.getLocalizedMessage());
             }
         });
@@ -605,9 +597,7 @@ public class CustRegFragment extends BaseFragment implements RegisterView, OnBac
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {

@@ -191,9 +191,7 @@ public class CustUpdateFragment extends BaseFragment implements UpdateCustomerVi
             @Override
             public void onResponse(Call<StateListResponse> call, Response<StateListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
 
@@ -238,9 +236,7 @@ public class CustUpdateFragment extends BaseFragment implements UpdateCustomerVi
             @Override
             public void onResponse(Call<CityListResponse> call, Response<CityListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -580,9 +576,7 @@ public class CustUpdateFragment extends BaseFragment implements UpdateCustomerVi
                 // status keeps the user here with a toast, and a null body or failure only closes
                 // the dialog.
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {

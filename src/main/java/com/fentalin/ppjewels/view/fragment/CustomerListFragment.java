@@ -144,9 +144,7 @@ public class CustomerListFragment extends BaseFragment implements CustomerListVi
                 // The progress dialog is closed on every path, including an empty body and a
                 // network failure.
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     // A false status code shows the server's status text as a toast and leaves the

@@ -282,9 +282,7 @@ public class LoginFragment extends BaseFragment implements OnBackPressedListener
             @Override
             public void onResponse(Call<PasswordResponse> call, Response<PasswordResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -315,9 +313,7 @@ public class LoginFragment extends BaseFragment implements OnBackPressedListener
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {
@@ -347,9 +343,7 @@ public class LoginFragment extends BaseFragment implements OnBackPressedListener
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {

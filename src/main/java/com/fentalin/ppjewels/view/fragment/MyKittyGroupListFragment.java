@@ -131,9 +131,7 @@ public class MyKittyGroupListFragment extends BaseFragment implements MyKittyGro
             @Override
             public void onResponse(Call<MyKittyGroupListResponse> call, Response<MyKittyGroupListResponse> response) {
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
                     if (response.body().isStatusCode()) {

@@ -127,9 +127,7 @@ public class MyKittyGroupPaymentListFragment extends BaseFragment implements MyK
                 // The progress dialog is closed on every response path, so it never stays on
                 // screen after a reply.
                 Singleton.getInstance().closeProgressDialog();
-                if (!isAdded()) {
-                    return;
-                }
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Singleton.getInstance().closeProgressDialog();
 
