@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -90,10 +89,8 @@ public class BookingPaymentTest {
                 + "&billing_state=Maharashtra&billing_zip=&billing_country=India&billing_tel=9876543210"
                 + "&billing_email=ramesh.patil%40example.com&HdCode=1001&GroupCode=1001&company=1&MembershipNo=1001"
                 + "&DueAmount=ABCPP1234K&PaidAmount=5000&order_id=AV80001", gatewayUrl(activity));
-        WebView webView = activity.findViewById(R.id.webView);
-        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
-        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
-                "https://portal.example/ccavenue/creditcard.php?order_id=AV80001"));
+        TestSupport.paymentPageStaysSafe(activity,
+                "https://portal.example/ccavenue/creditcard.php?order_id=AV80001");
     }
 
     @Test

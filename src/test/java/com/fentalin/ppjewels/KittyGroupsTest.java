@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -108,10 +107,8 @@ public class KittyGroupsTest {
                 + "&billing_state=Maharashtra&billing_zip=&billing_country=India&billing_tel=9876543210"
                 + "&billing_email=ramesh.patil%40example.com&HdCode=501&GroupCode=11&company=1&MembershipNo=GSA-07"
                 + "&DueAmount=2000&PaidAmount=6000&order_id=KP70001", gatewayUrl(activity));
-        WebView webView = activity.findViewById(R.id.webView);
-        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
-        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
-                "https://admin.shop.example/ccavenue/creditcard.php?order_id=KP70001"));
+        TestSupport.paymentPageStaysSafe(activity,
+                "https://admin.shop.example/ccavenue/creditcard.php?order_id=KP70001");
     }
 
     @Test

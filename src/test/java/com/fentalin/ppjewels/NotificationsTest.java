@@ -164,13 +164,7 @@ public class NotificationsTest {
 
     @Test
     public void leavingADetailBeforeItsReadIsRefusedDoesNotCrash() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("x@gcm.googleapis.com")
-                .addData("tag", "text").addData("title", "Old offer")
-                .addData("message", "Withdrawn.").addData("notify_id", "9").build());
-        posted().contentIntent.send();
-        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        ActivityController<MainActivity> controller = tapTextPushWhileOpen("Old offer", "Withdrawn.", "9");
         controller.get().getSupportFragmentManager().executePendingTransactions();
         controller.get().onBackPressed();
         controller.get().getSupportFragmentManager().executePendingTransactions();
@@ -201,13 +195,7 @@ public class NotificationsTest {
 
     @Test
     public void aTapWhileTheAppIsOpenShowsTheDetailThroughOnNewIntent() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("x@gcm.googleapis.com")
-                .addData("tag", "text").addData("title", "Festive offer")
-                .addData("message", "Offer ends Sunday.").addData("notify_id", "2").build());
-        posted().contentIntent.send();
-        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        ActivityController<MainActivity> controller = tapTextPushWhileOpen("Festive offer", "Offer ends Sunday.", "2");
         waitFor(() -> texts(controller.get().findViewById(R.id.fragment_container)).contains("Offer ends Sunday."));
     }
 
@@ -233,6 +221,18 @@ public class NotificationsTest {
         new ActionReceiver().onReceive(app, new Intent().putExtra("action", "Accept"));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(i.getAction())));
+    }
+
+    /** With the app open, a text push arrives and its notification is tapped: it reaches onNewIntent. */
+    private ActivityController<MainActivity> tapTextPushWhileOpen(String title, String message, String id) throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("x@gcm.googleapis.com")
+                .addData("tag", "text").addData("title", title)
+                .addData("message", message).addData("notify_id", id).build());
+        posted().contentIntent.send();
+        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        return controller;
     }
 
     private MainActivity start() {

@@ -1,6 +1,7 @@
 package com.fentalin.ppjewels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -144,6 +146,13 @@ public final class TestSupport {
         waitFor(() -> activity.findViewById(R.id.webView) != null
                 && shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** The payment page allows no plain-HTTP content and keeps an ordinary page with "cred" in its address. */
+    public static void paymentPageStaysSafe(Activity activity, String creditPage) {
+        WebView webView = activity.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, creditPage));
     }
 
     /** Back shows the one menu, with nothing left on the back stack, and back again leaves the app. */

@@ -13,7 +13,6 @@ public class ItemDecorationColumns extends RecyclerView.ItemDecoration {
 
     private int mSizeGridSpacingPx;
     private int mGridSize;
-    private boolean mNeedLeftSpacing = false;
 
     public ItemDecorationColumns(int gridSpacingPx, int gridSize) {
         mSizeGridSpacingPx = gridSpacingPx;
@@ -38,14 +37,11 @@ public class ItemDecorationColumns extends RecyclerView.ItemDecoration {
         if (itemPosition % mGridSize == 0) {
             outRect.left = 0;
             outRect.right = padding ;
-            mNeedLeftSpacing = true;
         } else if ((itemPosition + 1) % mGridSize == 0) {
-            mNeedLeftSpacing = false;
             outRect.right = 0;
             outRect.left = padding;
         } else if (itemPosition % mGridSize == 1) {
             // The second column, whichever item was measured before it.
-            mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx - padding;
             if ((itemPosition + 2) % mGridSize == 0) {
                 outRect.right = mSizeGridSpacingPx - padding;
@@ -53,11 +49,9 @@ public class ItemDecorationColumns extends RecyclerView.ItemDecoration {
                 outRect.right = mSizeGridSpacingPx / 2;
             }
         } else if ((itemPosition + 2) % mGridSize == 0) {
-            mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx / 2;
             outRect.right = mSizeGridSpacingPx - padding;
         } else {
-            mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx / 2;
             outRect.right = mSizeGridSpacingPx / 2;
         }
