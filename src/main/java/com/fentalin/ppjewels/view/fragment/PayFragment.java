@@ -43,9 +43,9 @@ import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.base.BaseFragment;
 import com.fentalin.ppjewels.view.viewinterfaces.NormalPaymentView;
 
-import in.dortarix.hypercheckoutlite.HyperCheckoutLite;
-import in.dortarix.hypersdk.data.DortarixResponseHandler;
-import in.dortarix.hypersdk.ui.HyperPaymentsCallbackAdapter;
+import in.juspay.hypercheckoutlite.HyperCheckoutLite;
+import in.juspay.hypersdk.data.JuspayResponseHandler;
+import in.juspay.hypersdk.ui.HyperPaymentsCallbackAdapter;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -518,7 +518,7 @@ public class PayFragment extends BaseFragment implements NormalPaymentView, OnBa
     private HyperPaymentsCallbackAdapter createHyperPaymentsCallbackAdapter() {
         return new HyperPaymentsCallbackAdapter() {
             @Override
-            public void onEvent(JSONObject eventData, DortarixResponseHandler responseHandler) {
+            public void onEvent(JSONObject eventData, JuspayResponseHandler responseHandler) {
                 Intent intent = new Intent(requireContext(), ResponsePage.class);
                 try {
                     String event = eventData.getString("event");

@@ -59,9 +59,9 @@ import com.fentalin.ppjewels.utils.Singleton;
 import com.fentalin.ppjewels.view.base.BaseFragment;
 import com.fentalin.ppjewels.view.viewinterfaces.GeneralPaymentView;
 
-import in.dortarix.hypercheckoutlite.HyperCheckoutLite;
-import in.dortarix.hypersdk.data.DortarixResponseHandler;
-import in.dortarix.hypersdk.ui.HyperPaymentsCallbackAdapter;
+import in.juspay.hypercheckoutlite.HyperCheckoutLite;
+import in.juspay.hypersdk.data.JuspayResponseHandler;
+import in.juspay.hypersdk.ui.HyperPaymentsCallbackAdapter;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -808,7 +808,7 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
     private HyperPaymentsCallbackAdapter createHyperPaymentsCallbackAdapter() {
         return new HyperPaymentsCallbackAdapter() {
             @Override
-            public void onEvent(JSONObject data, DortarixResponseHandler handler) {
+            public void onEvent(JSONObject data, JuspayResponseHandler handler) {
                 Intent i = new Intent(requireContext(), ResponsePage.class);
                 try {
                     String event = data.getString("event");
@@ -832,7 +832,7 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
                             break;
                     }
                 } catch (Exception e) {
-                    Log.e("DORTARIX_CALLBACK_ERROR", "Exception in onEvent", e);
+                    Log.e("JUSPAY_CALLBACK_ERROR", "Exception in onEvent", e);
                 }
             }
         };

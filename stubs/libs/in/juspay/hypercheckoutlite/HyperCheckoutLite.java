@@ -1,12 +1,12 @@
-// Plain stand-in for the payment SDK's checkout page (in.dortarix.hypercheckoutlite), for local
+// Plain stand-in for the payment SDK's checkout page (in.juspay.hypercheckoutlite), for local
 // builds. It takes no payment: every page reports the user as having aborted.
-package in.dortarix.hypercheckoutlite;
+package in.juspay.hypercheckoutlite;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import in.dortarix.hypersdk.ui.HyperPaymentsCallbackAdapter;
+import in.juspay.hypersdk.ui.HyperPaymentsCallbackAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;

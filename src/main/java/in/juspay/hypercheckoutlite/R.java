@@ -1,4 +1,4 @@
-package in.dortarix.hypercheckoutlite;
+package in.juspay.hypercheckoutlite;
 
 public final class R {
     private R() {}
