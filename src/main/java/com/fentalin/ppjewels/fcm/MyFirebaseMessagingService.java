@@ -137,7 +137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // two notifications with the same id share one intent and its first payload.
         int m = Integer.parseInt(notificationData.getId());
 
-        Intent pi = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+        Intent intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
         // The data travels as Java-serialized bytes, so NotificationListData must be Serializable.
         // On IOException the extra is left out and MainActivity opens without it.
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             oos.flush();
 
             //assigning serialized input data
-            pi.putExtra(Constants.INTENT_NOTIFICATION_DATA, stream.toByteArray());
+            intent.putExtra(Constants.INTENT_NOTIFICATION_DATA, stream.toByteArray());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -162,11 +162,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // With CLEAR_TOP and SINGLE_TOP, a MainActivity already on top receives the intent in
         // onNewIntent instead of being recreated.
-        pi.addCategory(Intent.CATEGORY_LAUNCHER);
-        pi.setAction(Intent.ACTION_MAIN);
-        pi.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent dismissIntent = PendingIntent.getActivity(this, m, pi, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, m, intent, PendingIntent.FLAG_IMMUTABLE);
 
         //create notification
         final NotificationCompat.Builder notification= new NotificationCompat.Builder(MyFirebaseMessagingService.this, default_notification_channel_id);
@@ -183,7 +183,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setColor(getResources().getColor(R.color.colorPrimary))
                     .setContentTitle(notificationData.getSubject())
                     .setContentText(notificationData.getMsg())
-                    .setContentIntent(dismissIntent)
+                    .setContentIntent(contentIntent)
                     .setAutoCancel(false)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setDefaults(Notification.DEFAULT_ALL)
@@ -205,7 +205,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setColor(getResources().getColor(R.color.colorPrimary))
                     .setContentTitle(notificationData.getSubject())
                     .setContentText(notificationData.getMsg())
-                    .setContentIntent(dismissIntent)
+                    .setContentIntent(contentIntent)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setAutoCancel(false)
                     .setDefaults(Notification.DEFAULT_ALL)

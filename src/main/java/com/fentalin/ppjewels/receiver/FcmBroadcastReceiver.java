@@ -146,7 +146,7 @@ public class FcmBroadcastReceiver extends WakefulBroadcastReceiver implements No
 
     }
     @Override
-    public void setNotificationBadgeCount(int cartListCount) {
+    public void setNotificationBadgeCount(int count) {
     }
 
 }

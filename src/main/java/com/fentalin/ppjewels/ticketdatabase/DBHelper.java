@@ -84,27 +84,27 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * Updates rather than inserts. colId is the column number as text, e.g. "3" targets column3 in
-     * the row whose _id is answer_id.
+     * the row whose _id is rowId.
      */
-    public void insertTable(Integer answer_id, String colId, String colValue,String tag) {
-        Log.i("TAG", "insertTable: " + answer_id + "  " + colId + "  " + colValue);
+    public void insertTable(Integer rowId, String colId, String colValue,String tag) {
+        Log.i("TAG", "insertTable: " + rowId + "  " + colId + "  " + colValue);
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("column" + colId, colValue);
-        db.update(TICKET_TABLE_NAME+tag, contentValues, TABLE_ROW_ID + " =? ", new String[]{Integer.toString(answer_id)});
+        db.update(TICKET_TABLE_NAME+tag, contentValues, TABLE_ROW_ID + " =? ", new String[]{Integer.toString(rowId)});
     }
 
     /**
      * The caller must close the returned cursor.
      */
-    public Cursor getClickedCellValue(int answer_id, String colId,String tag) {
+    public Cursor getClickedCellValue(int rowId, String colId,String tag) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.rawQuery("SELECT column" + colId + " FROM " + TICKET_TABLE_NAME+tag + " WHERE " + TABLE_ROW_ID + "=?", new String[]{Integer.toString(answer_id)});
+        Cursor res = db.rawQuery("SELECT column" + colId + " FROM " + TICKET_TABLE_NAME+tag + " WHERE " + TABLE_ROW_ID + "=?", new String[]{Integer.toString(rowId)});
         return res;
     }
-    public Cursor getCompletedRowValue(int answer_id,String tag) {
+    public Cursor getCompletedRowValue(int rowId,String tag) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.rawQuery("SELECT * FROM " + TICKET_TABLE_NAME+tag + " WHERE " + TABLE_ROW_ID + "=?", new String[]{Integer.toString(answer_id)});
+        Cursor res = db.rawQuery("SELECT * FROM " + TICKET_TABLE_NAME+tag + " WHERE " + TABLE_ROW_ID + "=?", new String[]{Integer.toString(rowId)});
         return res;
     }
     /**

@@ -67,7 +67,7 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
     String hdcode;
     TambolaTicketPresenter tambolaTicketPresenter;
     String vDate;
-    ArrayList<String> menuListItemName;
+    ArrayList<String> ticketValues;
     String ticketCode;
     TextView gameStatus;
     String gameCode;
@@ -258,22 +258,22 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
      * must hold at least 27 entries, or get() throws IndexOutOfBoundsException. Rows are inserted
      * top to bottom, and the claim checks later read rows 1 to 3 from the same table.
      */
-    private void setTambolaTable(ArrayList<String> menuListItemName, String ticketCode) {
+    private void setTambolaTable(ArrayList<String> ticketValues, String ticketCode) {
         ArrayList<String> row1 = new ArrayList<>();
         ArrayList<String> row2 = new ArrayList<>();
         ArrayList<String> row3 = new ArrayList<>();
         for (int i = 0; i < 9; ++i) {
-            row1.add(menuListItemName.get(i));
+            row1.add(ticketValues.get(i));
         }
         Log.i("TAG", "setTambolaTable: " + row1);
         dbHelper.insertTable(row1, ticketCode);
         for (int i = 9; i < 18; ++i) {
-            row2.add(menuListItemName.get(i));
+            row2.add(ticketValues.get(i));
         }
         Log.i("TAG", "setTambolaTable: " + row2);
         dbHelper.insertTable(row2, ticketCode);
         for (int i = 18; i < 27; ++i) {
-            row3.add(menuListItemName.get(i));
+            row3.add(ticketValues.get(i));
         }
         Log.i("TAG", "setTambolaTable: " + row3);
         dbHelper.insertTable(row3, ticketCode);
@@ -347,7 +347,7 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
 
         // The cast needs getTambolaValues() to return an ArrayList at runtime; any other List type
         // throws ClassCastException here.
-        menuListItemName = (ArrayList<String>) tambolaTicketResponse.getTambolaValues();
+        ticketValues = (ArrayList<String>) tambolaTicketResponse.getTambolaValues();
         dbHelper = new DBHelper(this);
         Log.i(TAG, "setTambolaGame: " + ticketCode);
         Log.i(TAG, "setTambolaGame: " + dbHelper.doesTableExist(ticketCode));
@@ -357,7 +357,7 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
         // reopening the screen.
         if (!dbHelper.doesTableExist(ticketCode)) {
             dbHelper.createNewGameTable(ticketCode);
-            setTambolaTable(menuListItemName, ticketCode);
+            setTambolaTable(ticketValues, ticketCode);
         }
 
         showTicket(ticketStatus);
@@ -369,7 +369,7 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
      * over the ticketStatus field, which lets setBoggyTicket force status 2.
      */
     private void showTicket(int ticketStatus) {
-        customAdapter = new TambolaAdapterNew(this, menuListItemName, cellClickListener, ticketCode, gameStatusR, ticketStatus);
+        customAdapter = new TambolaAdapterNew(this, ticketValues, cellClickListener, ticketCode, gameStatusR, ticketStatus);
         recyclerView.setAdapter(customAdapter);
     }
 
@@ -617,25 +617,25 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
 
         // The response must carry at least three called numbers. A null entry hides that slot
         // instead of showing empty text.
-        String firstRow = tambolaLastNumbersResponse.getTambolaValues().get(0);
-        String secondRow = tambolaLastNumbersResponse.getTambolaValues().get(1);
-        String thirdRow = tambolaLastNumbersResponse.getTambolaValues().get(2);
+        String firstCalled = tambolaLastNumbersResponse.getTambolaValues().get(0);
+        String secondCalled = tambolaLastNumbersResponse.getTambolaValues().get(1);
+        String thirdCalled = tambolaLastNumbersResponse.getTambolaValues().get(2);
 
-        if (firstRow != null) {
+        if (firstCalled != null) {
             firstNumber.setVisibility(View.VISIBLE);
-            firstNumber.setText(firstRow);
+            firstNumber.setText(firstCalled);
         } else {
             firstNumber.setVisibility(View.GONE);
         }
-        if (secondRow != null) {
+        if (secondCalled != null) {
             secondNumber.setVisibility(View.VISIBLE);
-            secondNumber.setText(secondRow);
+            secondNumber.setText(secondCalled);
         } else {
             secondNumber.setVisibility(View.GONE);
         }
-        if (thirdRow != null) {
+        if (thirdCalled != null) {
             thirdNumber.setVisibility(View.VISIBLE);
-            thirdNumber.setText(thirdRow);
+            thirdNumber.setText(thirdCalled);
         } else {
             thirdNumber.setVisibility(View.GONE);
         }
@@ -777,7 +777,7 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
     private boolean checkHousieComplete() {
         ArrayList<String> dbList = new ArrayList<>();
         ArrayList<String> completedList = new ArrayList<>();
-        boolean checkFirstFiveComplete = true;
+        boolean isComplete = true;
         for (int i = 1; i < 4; ++i) {
             Cursor res = dbHelper.getCompletedRowValue(i, ticketCode);
             res.moveToFirst();
@@ -792,10 +792,10 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
             }
         }
         if(completedList.size() != 27){
-            checkFirstFiveComplete = false;
+            isComplete = false;
 
         }
-        return checkFirstFiveComplete;
+        return isComplete;
     }
 
     /**
@@ -1041,17 +1041,17 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
         // Column indexes of the first and last cells that are not "0" in rows 1 and 3; 0 when none is found
         int firstCornerRow1 = 0;
         int lastCornerRow1 = 0;
-        int firstCornerRow2 = 0;
-        int lastCornerRow2 = 0;
+        int firstCornerRow3 = 0;
+        int lastCornerRow3 = 0;
 
         String row1first = null;
         String row1last = null;
-        String row2first = null;
-        String row2last = null;
+        String row3first = null;
+        String row3last = null;
         boolean result;
         if (dbHelper.doesTableExist(ticketCode)) {
             for (int i = 1; i <= 9; ++i) {
-                Cursor res = dbHelper.getClickedCellValue(Integer.parseInt("1"), String.valueOf(i), ticketCode);
+                Cursor res = dbHelper.getClickedCellValue(1, String.valueOf(i), ticketCode);
                 res.moveToFirst();
                 String dbValue = res.getString(res.getColumnIndex("column" + i));
                 if (!dbValue.equalsIgnoreCase("0")) {
@@ -1060,16 +1060,16 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
                 }
             }
             for (int i = 1; i <= 9; ++i) {
-                Cursor res = dbHelper.getClickedCellValue(Integer.parseInt("3"), String.valueOf(i), ticketCode);
+                Cursor res = dbHelper.getClickedCellValue(3, String.valueOf(i), ticketCode);
                 res.moveToFirst();
                 String dbValue = res.getString(res.getColumnIndex("column" + i));
                 if (!dbValue.equalsIgnoreCase("0")) {
-                    firstCornerRow2 = i;
+                    firstCornerRow3 = i;
                     break;
                 }
             }
             for (int i = 9; i >= 1; --i) {
-                Cursor res = dbHelper.getClickedCellValue(Integer.parseInt("1"), String.valueOf(i), ticketCode);
+                Cursor res = dbHelper.getClickedCellValue(1, String.valueOf(i), ticketCode);
                 res.moveToFirst();
                 String dbValue = res.getString(res.getColumnIndex("column" + i));
                 if (!dbValue.equalsIgnoreCase("0")) {
@@ -1078,15 +1078,15 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
                 }
             }
             for (int i = 9; i >= 1; --i) {
-                Cursor res = dbHelper.getClickedCellValue(Integer.parseInt("3"), String.valueOf(i), ticketCode);
+                Cursor res = dbHelper.getClickedCellValue(3, String.valueOf(i), ticketCode);
                 res.moveToFirst();
                 String dbValue = res.getString(res.getColumnIndex("column" + i));
                 if (!dbValue.equalsIgnoreCase("0")) {
-                    lastCornerRow2 = i;
+                    lastCornerRow3 = i;
                     break;
                 }
             }
-            Log.i(TAG, "getCornersCompletedd: " + firstCornerRow1 + " " + firstCornerRow2 + " " + lastCornerRow1 + " " + lastCornerRow2);
+            Log.i(TAG, "getCornersCompletedd: " + firstCornerRow1 + " " + firstCornerRow3 + " " + lastCornerRow1 + " " + lastCornerRow3);
             Cursor res = dbHelper.getCompletedRowValue(1, ticketCode);
             res.moveToFirst();
             row1first = res.getString(res.getColumnIndex("column" + firstCornerRow1));
@@ -1095,14 +1095,14 @@ public class TambolaActivityNew extends BaseActivity implements TambolaTicketVie
 
             Cursor res1 = dbHelper.getCompletedRowValue(3, ticketCode);
             res1.moveToFirst();
-            row2first = res1.getString(res1.getColumnIndex("column" + firstCornerRow2));
-            row2last = res1.getString(res1.getColumnIndex("column" + lastCornerRow2));
+            row3first = res1.getString(res1.getColumnIndex("column" + firstCornerRow3));
+            row3last = res1.getString(res1.getColumnIndex("column" + lastCornerRow3));
 
 
         }
 
 
-        result = row1first.equalsIgnoreCase("-1") && row1last.equalsIgnoreCase("-1") && row2first.equalsIgnoreCase("-1") && row2last.equalsIgnoreCase("-1");
+        result = row1first.equalsIgnoreCase("-1") && row1last.equalsIgnoreCase("-1") && row3first.equalsIgnoreCase("-1") && row3last.equalsIgnoreCase("-1");
         return result;
     }
 

@@ -39,17 +39,16 @@ public class TambolaAdapterNew extends RecyclerView.Adapter<TambolaAdapterNew.My
     // Add a listener for cell clicks
     OnCellClickListener cellClickListener;
     /**
-     * status1 becomes ticketStatus and status2 becomes gameStatus. Both are only ever tested
-     * together for equality with 1, so swapping them at a call site has no effect.
+     * gameStatus and ticketStatus are only ever tested together for equality with 1.
      */
-    public TambolaAdapterNew(Context context, ArrayList<String> tambolaNumbers, OnCellClickListener listener, String ticketCode1, int status1, int status2) {
+    public TambolaAdapterNew(Context context, ArrayList<String> tambolaNumbers, OnCellClickListener listener, String ticketCode, int gameStatus, int ticketStatus) {
         this.context = context;
         this.tambolaNumbers = tambolaNumbers;
-        this.ticketCode = ticketCode1;
+        this.ticketCode = ticketCode;
         Log.i("TAG", "TambolaAdapter: " +tambolaNumbers);
         this.cellClickListener = listener;
-        gameStatus = status2;
-        ticketStatus = status1;
+        this.gameStatus = gameStatus;
+        this.ticketStatus = ticketStatus;
 
         dbHelper = new DBHelper(context);
 
