@@ -22,24 +22,24 @@ import java.util.List;
  * One card per VideoDataItem, showing group name, code, remarks and draw date, with a button that
  * opens the player screen.
  */
-public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.CreditNotesViewHolder> {
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
 
     Context context;
     List<VideoDataItem> videoDataItemList;
-    public VideoListAdapter(Context applicationContext, List<VideoDataItem> payment_userDetail) {
+    public VideoListAdapter(Context applicationContext, List<VideoDataItem> videoDataItems) {
         context = applicationContext;
-        videoDataItemList = payment_userDetail;
+        videoDataItemList = videoDataItems;
     }
 
     @NonNull
     @Override
-    public CreditNotesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.video_item_layout, parent, false);
-        return new CreditNotesViewHolder(view);
+        return new VideoViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CreditNotesViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
         VideoDataItem videoListData = videoDataItemList.get(position);
 
         holder.groupNameTV.setText(videoListData.getGroupName());
@@ -68,7 +68,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cred
         return videoDataItemList.size();
     }
 
-    public class CreditNotesViewHolder extends RecyclerView.ViewHolder {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Field initialisers run after super(itemView), so itemView is set before these lookups.
@@ -80,7 +80,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cred
         Button playVideoBtn = itemView.findViewById(R.id.videoBtn);
         CardView cardView = itemView.findViewById(R.id.card_view);
 
-        public CreditNotesViewHolder(@NonNull View itemView) {
+        public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }

@@ -215,12 +215,12 @@ public class CustUpdateFragment extends BaseFragment implements UpdateCustomerVi
 
     }
 
-    private void getAllCities(String countryId) {
+    private void getAllCities(String stateCode) {
         if (!InternetConnectionReceiver.isConnected()) {
             Singleton.getInstance().showSnackAlert(getActivity(), viewGroup, getResources().getString(R.string.dialog_message_no_internet));
         } else {
             Singleton.getInstance().showProgressDialog(getActivity(), "Loading...");
-            getAllCities1(countryId);
+            getAllCities1(stateCode);
         }
     }
 

@@ -136,8 +136,8 @@ public class CustomerListFragment extends BaseFragment implements CustomerListVi
     private void getCustomerDeails(String memberphone, String memberpassword) {
         Singleton.getInstance().showProgressDialog(getActivity(), "Loading...");
         // The request runs asynchronously; the list is filled only from onResponse.
-        Call<CustomerDetailsResponse> updateReSchemePayment = new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).getCustomerDeailsR(memberphone, memberpassword);
-        updateReSchemePayment.enqueue(new Callback<CustomerDetailsResponse>() {
+        Call<CustomerDetailsResponse> customerDetailsCall = new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).getCustomerDeailsR(memberphone, memberpassword);
+        customerDetailsCall.enqueue(new Callback<CustomerDetailsResponse>() {
 
             @Override
             public void onResponse(Call<CustomerDetailsResponse> call, Response<CustomerDetailsResponse> response) {
@@ -341,8 +341,8 @@ public class CustomerListFragment extends BaseFragment implements CustomerListVi
 
     private void updateEmail(String mobileNo, String emailstr) {
         Singleton.getInstance().showProgressDialog(getActivity(), "Loading...");
-        Call<EmailUpdateResponse> updateReSchemePayment = new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).updateEmailR(mobileNo, emailstr);
-        updateReSchemePayment.enqueue(new Callback<EmailUpdateResponse>() {
+        Call<EmailUpdateResponse> updateEmailCall = new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).updateEmailR(mobileNo, emailstr);
+        updateEmailCall.enqueue(new Callback<EmailUpdateResponse>() {
 
             @Override
             public void onResponse(Call<EmailUpdateResponse> call, Response<EmailUpdateResponse> response) {

@@ -123,10 +123,10 @@ public class MyKittyGroupListFragment extends BaseFragment implements MyKittyGro
         }
     }
 
-    private void getMyKittyGroupList(String customerContactNo, String customerEmail1) {
+    private void getMyKittyGroupList(String customerContactNo, String password) {
         Singleton.getInstance().showProgressDialog(getActivity(), "Loading...");
         WebAPiClientEndPoints webAPiClientEndPoints = new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class);
-        Call<MyKittyGroupListResponse> myKittyGroupListResponseCall = webAPiClientEndPoints.getMyKittyGroupListR(customerContactNo, customerEmail1, "false");
+        Call<MyKittyGroupListResponse> myKittyGroupListResponseCall = webAPiClientEndPoints.getMyKittyGroupListR(customerContactNo, password, "false");
         myKittyGroupListResponseCall.enqueue(new Callback<MyKittyGroupListResponse>() {
             @Override
             public void onResponse(Call<MyKittyGroupListResponse> call, Response<MyKittyGroupListResponse> response) {

@@ -596,8 +596,8 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
                 .setCancelable(true)
                 .create();
 
-        TextView tvowner = dialogView.findViewById(R.id.tvCCVenue);
-        TextView tcodier = dialogView.findViewById(R.id.tvHDFC);
+        TextView tvCCVenue = dialogView.findViewById(R.id.tvCCVenue);
+        TextView tvHDFC = dialogView.findViewById(R.id.tvHDFC);
         ImageView cancel = dialogView.findViewById(R.id.closeBtn);
 
         cancel.setOnClickListener(v -> {
@@ -616,7 +616,7 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
         );
 
         // Set action listeners
-        tvowner.setOnClickListener(v -> {
+        tvCCVenue.setOnClickListener(v -> {
             Toast.makeText(requireContext(), "CCVenue selected", Toast.LENGTH_SHORT).show();
             String finalUrl = base_url + "member_id=" + memberId + "&" + "member_name=" + URLEncoder.encode(member_name) + "&" + "member_category=" + member_category + "&" + "amount=" + amount + "&" + "billing_name=" +
                     URLEncoder.encode(billing_name) + "&" + "billing_address=" + URLEncoder.encode(billing_address) + "&" + "billing_city=" + URLEncoder.encode(String.valueOf(billing_city)) + "&" + "billing_state=" + URLEncoder.encode(String.valueOf(billing_state)) + "&" + "billing_zip=" + billing_zip + "&" + "billing_country=" + billing_country + "&" + "billing_tel=" + billing_tel + "&" + "billing_email=" +
@@ -688,7 +688,7 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
             dialog.dismiss();
         });
 
-        tcodier.setOnClickListener(v -> {
+        tvHDFC.setOnClickListener(v -> {
             try {
                 startPayment();
                 progressBar.setVisibility(View.VISIBLE);
@@ -712,8 +712,6 @@ public class PayGeneralPaymentFragment extends BaseFragment implements GeneralPa
     private void startPayment() throws IOException {
         JSONObject orderData = new JSONObject();
 
-        Math.random();
-        Math.pow(10.0, 12.0);
 
 
         try {

@@ -209,7 +209,7 @@ public class ProductDetailFragment extends BaseFragment implements OnBackPressed
                                 Bundle bundle = new Bundle();
                                 // The slideshow receives the whole cleaned list plus the tapped
                                 // position, and it is shown under the tag "slideshow".
-                                bundle.putStringArrayList("images", (ArrayList<String>) images);
+                                bundle.putStringArrayList("images", images);
                                 bundle.putInt("position", finalI);
 
                                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
