@@ -5,7 +5,7 @@ package com.fentalin.ppjewels.presenter;
  */
 public interface BidProductDetailPresenter {
 
-	void getBidProductDetail(String biddingAuctionCode);
+	void getBidProductDetail(String productId);
 
-	void submitBid(String customerCode, String auctionCode, String bidAmount);
+	void submitBid(String productId, String userId, String bidPrice);
 }

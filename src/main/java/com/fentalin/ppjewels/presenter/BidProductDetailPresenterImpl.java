@@ -31,11 +31,11 @@ public class BidProductDetailPresenterImpl implements BidProductDetailPresenter 
 	}
 
 	@Override
-	public void getBidProductDetail(String biddingAuctionCode) {
+	public void getBidProductDetail(String productId) {
 
 		// A new Retrofit client and endpoint proxy are built on every call.
 		Observable<BiddingDetailResponse> getProductDetail = new WebApiClient().retrofit().create(WebAPiClientEndPoints.class)
-				.getBidProductDetail(biddingAuctionCode);
+				.getBidProductDetail(productId);
 
 		getProductDetail.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -79,13 +79,13 @@ public class BidProductDetailPresenterImpl implements BidProductDetailPresenter 
 	}
 
 	@Override
-	public void submitBid(String customerCode, String auctionCode, String bidPrice) {
-		Observable<BiddingRequestResponse> getProductDetail =
+	public void submitBid(String productId, String userId, String bidPrice) {
+		Observable<BiddingRequestResponse> bidRequest =
 				new WebApiClient().retrofit().create(WebAPiClientEndPoints.class)
-						.submitBid(customerCode,auctionCode,bidPrice);
+						.submitBid(productId,userId,bidPrice);
 
 		// Same threading as the detail call, so view callbacks run on the main thread.
-		getProductDetail.subscribeOn(Schedulers.io())
+		bidRequest.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<BiddingRequestResponse>() {
 					@Override

@@ -5,7 +5,7 @@ package com.fentalin.ppjewels.presenter;
  */
 public interface CustomerListPresenter {
 
-    void getCustomerDeails(String searchType,String searchValue,boolean  isEmail);
+    void getCustomerDeails(String mobileNo,String password,boolean  isEmail);
 
-    void updateEmail(String oldEmail,String newEmail);
+    void updateEmail(String mobileNo,String newEmail);
 }

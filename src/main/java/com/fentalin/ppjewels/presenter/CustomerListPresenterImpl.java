@@ -30,13 +30,13 @@ public class CustomerListPresenterImpl implements CustomerListPresenter {
     }
 
     @Override
-    public void getCustomerDeails(String searchType, String searchValue, boolean isEmail) {
+    public void getCustomerDeails(String mobileNo, String password, boolean isEmail) {
 
-        // Only searchType and searchValue reach the endpoint.
-        Observable<CustomerDetailsResponse> orderListObservable=new WebApiClient().
-                retrofit1().create(WebAPiClientEndPoints.class).getCustomerDeails(searchType,searchValue);
+        // Only mobileNo and password reach the endpoint.
+        Observable<CustomerDetailsResponse> customerDetailsObservable=new WebApiClient().
+                retrofit1().create(WebAPiClientEndPoints.class).getCustomerDeails(mobileNo,password);
 
-        orderListObservable.subscribeOn(Schedulers.io())
+        customerDetailsObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CustomerDetailsResponse>() {
                     @Override
@@ -74,12 +74,12 @@ public class CustomerListPresenterImpl implements CustomerListPresenter {
     }
 
     @Override
-    public void updateEmail(String oldEmail, String newEmail) {
-        Observable<EmailUpdateResponse> orderListObservable=new WebApiClient().
+    public void updateEmail(String mobileNo, String newEmail) {
+        Observable<EmailUpdateResponse> emailUpdateObservable=new WebApiClient().
                 retrofit1().create(WebAPiClientEndPoints.class)
-                .updateEmail(oldEmail,newEmail);
+                .updateEmail(mobileNo,newEmail);
 
-        orderListObservable.subscribeOn(Schedulers.io())
+        emailUpdateObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<EmailUpdateResponse>() {
                     @Override

@@ -30,11 +30,11 @@ public class CustomerUpdatePresenterImpl implements UpdateCustomerPresenter {
 	}
 
 	@Override
-	public void updateCustomer(String customerId, String name, String email, String mobile, String address, String city, String state, String pinCode, String panNumber) {
+	public void updateCustomer(String customerCode, String name, String address1, String address2, String city, String state, String mobileNo, String password, String email) {
 
 		Observable<CustomerUpdateResponse> updateResponse = new WebApiClient().
 				retrofit1().create(WebAPiClientEndPoints.class).
-				updateCustomer(  customerId,   name,   email,   mobile,   address,   city,   state,   pinCode,   panNumber);
+				updateCustomer(  customerCode,   name,   address1,   address2,   city,   state,   mobileNo,   password,   email);
 
 		updateResponse.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CustomerUpdateResponse>() {
 			@Override

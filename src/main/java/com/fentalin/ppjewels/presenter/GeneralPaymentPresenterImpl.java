@@ -23,8 +23,8 @@ public class GeneralPaymentPresenterImpl implements GeneralPaymentPresenter {
     }
 
     @Override
-    public void iniateAdvancePayment(String memberId, String advanceId) {
-        new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).checkAdvancePayment(memberId, advanceId).subscribeOn
+    public void iniateAdvancePayment(String customerId, String amount) {
+        new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).checkAdvancePayment(customerId, amount).subscribeOn
                 (Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new Subscriber<AdvancePaymentInitiateResponse>() {

@@ -5,5 +5,5 @@ public interface LoginPresenter {
 
     public void getPassword(String mobileNo);
 
-    public void loginMember(String memberId);
+    public void loginMember(String mobileNo);
 }

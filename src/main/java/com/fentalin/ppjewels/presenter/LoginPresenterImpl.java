@@ -85,9 +85,9 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void loginMember(String memberid) {
+    public void loginMember(String mobileNo) {
         Singleton.getInstance().showProgressDialog(context, "Searching Member...");
-        new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).getLogin(memberid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).getLogin(mobileNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new Subscriber<LoginResponse>() {
                     @Override

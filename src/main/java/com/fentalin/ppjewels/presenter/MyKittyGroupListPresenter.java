@@ -1,7 +1,7 @@
 package com.fentalin.ppjewels.presenter;
 
 public interface MyKittyGroupListPresenter {
-    public void getMyKittyGroupList(String memberId, String customerId, boolean isPull);
+    public void getMyKittyGroupList(String mobileNo, String password, boolean isPull);
 
-    public void updateEmail(String memberId, String emailId);
+    public void updateEmail(String mobileNo, String emailId);
 }

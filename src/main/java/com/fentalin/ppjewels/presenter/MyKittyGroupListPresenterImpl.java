@@ -23,8 +23,8 @@ public class MyKittyGroupListPresenterImpl implements MyKittyGroupListPresenter 
     }
 
     @Override
-    public void getMyKittyGroupList(String memberId, String customerMemberId, boolean isPull) {
-        new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).getMyKittyGroupList(memberId, customerMemberId, "false").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void getMyKittyGroupList(String mobileNo, String password, boolean isPull) {
+        new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).getMyKittyGroupList(mobileNo, password, "false").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new Subscriber<MyKittyGroupListResponse>() {
                     @Override
@@ -51,8 +51,8 @@ public class MyKittyGroupListPresenterImpl implements MyKittyGroupListPresenter 
     }
 
     @Override
-    public void updateEmail(String memberId, String emailId) {
-        new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).updateEmail(memberId, emailId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void updateEmail(String mobileNo, String emailId) {
+        new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).updateEmail(mobileNo, emailId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new Subscriber<EmailUpdateResponse>() {
                     @Override

@@ -1,5 +1,5 @@
 package com.fentalin.ppjewels.presenter;
 
 public interface NormalPaymentPresenter {
-    public void iniateInstallmentPayment(String memberId, String kittyId, String installmentId, String amount, String paymentMode, String razorPayId, String currency);
+    public void iniateInstallmentPayment(String groupCode, String memberCode, String membershipNo, String hdCode, String noOfInstallment, String amount, String cSh);
 }

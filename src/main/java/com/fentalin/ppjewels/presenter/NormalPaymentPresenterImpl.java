@@ -23,8 +23,8 @@ public class NormalPaymentPresenterImpl implements NormalPaymentPresenter {
     }
 
     @Override
-    public void iniateInstallmentPayment(String memberId, String kittyId, String installmentId, String amount, String paymentMode, String razorpayId, String currency) {
-        new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).iniateInstallmentPayment(memberId, kittyId, installmentId, amount, paymentMode, razorpayId, currency).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void iniateInstallmentPayment(String groupCode, String memberCode, String membershipNo, String hdCode, String noOfInstallment, String amount, String cSh) {
+        new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class).iniateInstallmentPayment(groupCode, memberCode, membershipNo, hdCode, noOfInstallment, amount, cSh).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new Subscriber<NormalPaymentIniateResponse>() {
                     @Override

@@ -1,8 +1,8 @@
 package com.fentalin.ppjewels.presenter;
 
 /**
- * Loads one product by category and product id, with the userId sent alongside.
+ * Loads one product by subcategory, category and product id.
  */
 public interface ProductDetailPresenter {
-    void getProductDetail(String categoryId, String productId, String userId);
+    void getProductDetail(String subCategoryId, String categoryId, String productId);
 }

@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Fetches one product for a category and user, and hands its data to the view.
+ * Fetches one product by subcategory, category and product id, and hands its data to the view.
  */
 public class ProductDetailPresenterImpl implements ProductDetailPresenter{
 
@@ -27,10 +27,10 @@ public class ProductDetailPresenterImpl implements ProductDetailPresenter{
     }
 
     @Override
-    public void getProductDetail(String categoryId, String productId, String userId) {
+    public void getProductDetail(String subCategoryId, String categoryId, String productId) {
         // A new client and service proxy are built on each call, from retrofit().
         WebAPiClientEndPoints api=new WebApiClient().retrofit().create(WebAPiClientEndPoints.class);
-        api.getProductDetail(categoryId,productId,userId)
+        api.getProductDetail(subCategoryId,categoryId,productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ProductDetailResponse>() {

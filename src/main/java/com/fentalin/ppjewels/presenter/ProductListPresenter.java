@@ -1,8 +1,8 @@
 package com.fentalin.ppjewels.presenter;
 
 /**
- * Loads every product of one category for the given user.
+ * Loads every product of one subcategory of a category.
  */
 public interface ProductListPresenter {
-    void getProductList(String categoryId, String userId);
+    void getProductList(String subCategoryId, String categoryId);
 }

@@ -25,9 +25,9 @@ public class ProductListPresenterImpl implements ProductListPresenter {
     }
 
     @Override
-    public void getProductList(String categoryId, String userId) {
+    public void getProductList(String subCategoryId, String categoryId) {
         WebAPiClientEndPoints api=new WebApiClient().retrofit().create(WebAPiClientEndPoints.class);
-        api.getAllProductList(categoryId,userId)
+        api.getAllProductList(subCategoryId,categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ProductListResponse>() {

@@ -5,10 +5,10 @@ package com.fentalin.ppjewels.presenter;
  */
 public interface RegisterPresenter {
 
-    void registerUser(String name, String email, String phone, String password);
+    void registerUser(String phone, String deviceType, String deviceId, String deviceToken);
 
 
-    void registerCustomer(String name, String email, String mobileNo, String password, String address, String cityName, String stateName);
+    void registerCustomer(String name, String mobileNo, String password, String address1, String address2, String cityName, String stateName);
 
     void loginMember(String mobileNo);
 }

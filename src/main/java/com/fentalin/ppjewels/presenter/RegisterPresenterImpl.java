@@ -31,11 +31,11 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public void registerUser(String name, String email, String phone, String password) {
+    public void registerUser(String phone, String deviceType, String deviceId, String deviceToken) {
         // registerUser is built on retrofit(), while registerCustomer and loginMember use
         // retrofit1().
         WebAPiClientEndPoints api =new WebApiClient().retrofit().create(WebAPiClientEndPoints.class);
-        api.registerUser(name,email,phone,password)
+        api.registerUser(phone,deviceType,deviceId,deviceToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RegisterResponse>() {
@@ -68,9 +68,9 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public void registerCustomer(String name, String email, String mobileNo, String password, String address, String cityId, String IndianRupee) {
+    public void registerCustomer(String name, String mobileNo, String password, String address1, String address2, String cityName, String stateName) {
         WebAPiClientEndPoints api =new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class);
-        api.registerCustomer(name,email,mobileNo,password,address,cityId,IndianRupee)
+        api.registerCustomer(name,mobileNo,password,address1,address2,cityName,stateName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CustRegResponse>() {

@@ -1,9 +1,9 @@
 package com.fentalin.ppjewels.presenter;
 
 /**
- * Sends three strings in order: mobile number, email id, customerDOBDate.
+ * Sends three strings in order: mobile number, old password, new password.
  */
 public interface ResetPasswordPresenter {
 
-    void resetPassword(String customerMobileNo,String customerEmailId,String customerDOBDate);
+    void resetPassword(String mobileNo,String oldPassword,String newPassword);
 }

@@ -27,10 +27,10 @@ public class ResetPasswordPresenterImpl  implements ResetPasswordPresenter {
     }
 
     @Override
-    public void resetPassword(String customerMobileNo, String customerEmailId, String customerDOBDate) {
+    public void resetPassword(String mobileNo, String oldPassword, String newPassword) {
         // Built on retrofit1(), a separate client from retrofit().
         WebAPiClientEndPoints api=new WebApiClient().retrofit1().create(WebAPiClientEndPoints.class);
-        api.resetPassword(customerMobileNo,customerEmailId,customerDOBDate)
+        api.resetPassword(mobileNo,oldPassword,newPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResetPasswordResponse>() {

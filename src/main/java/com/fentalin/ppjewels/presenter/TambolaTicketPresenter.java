@@ -1,11 +1,11 @@
 package com.fentalin.ppjewels.presenter;
 
 /**
- * Every call is keyed by gameId, and claims also take a ticketId and ticketNumber.
+ * Calls are keyed by a game id; claims take a ticket code and a claim id.
  */
 public interface TambolaTicketPresenter {
 
-    void getTambolTicketData(String gameId, String userId);
+    void getTambolTicketData(String vDate, String hdCode);
 
     void getTambolaLastNumber(String gameId);
 
@@ -15,5 +15,5 @@ public interface TambolaTicketPresenter {
 
     void getGameWinners(String gameId);
 
-    void claimTicket(String gameId, String ticketId, String ticketNumber);
+    void claimTicket(String gameCode, String ticketId, String claimId);
 }

@@ -35,10 +35,10 @@ public class TambolaTicketPresenterImpl implements TambolaTicketPresenter {
     }
 
     @Override
-    public void getTambolTicketData(final String userId, final String contestCode) {
+    public void getTambolTicketData(final String vDate, final String hdCode) {
         WebApiClient webApiClient = new WebApiClient();
         final WebAPiClientEndPoints apiServices = webApiClient.retrofit2().create(WebAPiClientEndPoints.class);
-        final Observable<TambolaTicketResponse> call = apiServices.getTambolaGameData(userId, contestCode);
+        final Observable<TambolaTicketResponse> call = apiServices.getTambolaGameData(vDate, hdCode);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TambolaTicketResponse>() {
@@ -192,14 +192,14 @@ public class TambolaTicketPresenterImpl implements TambolaTicketPresenter {
     }
 
     /**
-     * The claim request uses only ticketId and gameId. gameCode is used only as the id for the
+     * The claim request uses only ticketId and claimId. gameCode is used only as the id for the
      * follow-up status reload.
      */
     @Override
-    public void claimTicket(final String gameCode, final String ticketId, String gameId) {
+    public void claimTicket(final String gameCode, final String ticketId, String claimId) {
         WebApiClient webApiClient = new WebApiClient();
         final WebAPiClientEndPoints apiServices = webApiClient.retrofit2().create(WebAPiClientEndPoints.class);
-        final Observable<ClaimTicketResponse> call = apiServices.claimTicket(ticketId, gameId);
+        final Observable<ClaimTicketResponse> call = apiServices.claimTicket(ticketId, claimId);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ClaimTicketResponse>() {

@@ -1,8 +1,8 @@
 package com.fentalin.ppjewels.presenter;
 
 /**
- * Sends the full set of customer profile fields for userId in one call.
+ * Sends the full set of customer profile fields for customerCode in one call.
  */
 public interface UpdateCustomerPresenter {
-    void updateCustomer(String userId, String mobeNo, String address, String name, String city, String state, String country, String email, String pincode);
+    void updateCustomer(String customerCode, String name, String address1, String address2, String city, String state, String mobileNo, String password, String email);
 }

@@ -1,8 +1,8 @@
 package com.fentalin.ppjewels.presenter;
 
 /**
- * Requests the videos for an id and a menu name.
+ * Requests the videos for a group code and a consolidated flag.
  */
 public interface VideoListPresenter {
-    void getVideo(String id, String menuName);
+    void getVideo(String groupCode, String consolidated);
 }

@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads the video list for a menu through retrofit1. Callbacks run on the Android main thread.
+ * Loads the video list of a group through retrofit1. Callbacks run on the Android main thread.
  */
 public class VideoListPresenterImpl implements VideoListPresenter {
     private final Context mContext;
@@ -26,11 +26,11 @@ public class VideoListPresenterImpl implements VideoListPresenter {
     }
 
     @Override
-    public void getVideo(String id, String menuName) {
+    public void getVideo(String groupCode, String consolidated) {
         WebApiClient webApiClient = new WebApiClient();
         final WebAPiClientEndPoints apiServices = webApiClient.retrofit1().create(WebAPiClientEndPoints.class);
-        // id and menuName are sent unchanged as the request parameters.
-        final Observable<VideoListResponse> call = apiServices.getVideo(id, menuName);
+        // groupCode and consolidated are sent unchanged as the request parameters.
+        final Observable<VideoListResponse> call = apiServices.getVideo(groupCode, consolidated);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<VideoListResponse>() {
