@@ -19,6 +19,7 @@ import com.fentalin.ppjewels.R;
 import com.fentalin.ppjewels.api.WebAPiClientEndPoints;
 import com.fentalin.ppjewels.api.WebApiClient;
 import com.fentalin.ppjewels.interfaces.ChangeToggleButtonIconListener;
+import com.fentalin.ppjewels.interfaces.Constants;
 import com.fentalin.ppjewels.interfaces.OnBackPressedListener;
 import com.fentalin.ppjewels.interfaces.ToolbarTitleChangeListener;
 import com.fentalin.ppjewels.model.ResetPasswordResponse;
@@ -222,8 +223,8 @@ public class ResetPasswordFragment extends BaseFragment implements OnBackPressed
     @Override
     public void onSuccessfullyResetPassword(String status) {
         Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show();
-        if (resetPhoneEdit.getText().toString().trim().equals(Singleton.getInstance().getValue(getActivity(), "loginphoinenumber"))) {
-            Singleton.getInstance().saveValue(getActivity(), "loginpassword", resetNewPasswordEdit.getText().toString().trim());
+        if (resetPhoneEdit.getText().toString().trim().equals(Singleton.getInstance().getValue(getActivity(), Constants.LOGINPHONENUMBER))) {
+            Singleton.getInstance().saveValue(getActivity(), Constants.LOGINPASSWORD, resetNewPasswordEdit.getText().toString().trim());
         }
     }
 
